@@ -1,0 +1,48 @@
+/*
+ * Shows a labelled bar that fills as a deadline approaches, measured against the time left at
+ * construction. update refreshes the percentage and sets expired once the deadline passes, while
+ * draw computes the fill from the clock on each call.
+ */
+package app.game;
+
+public final class Countdown {
+
+    private String label = "";
+    public boolean expired;
+    private long deadline;
+    private int totalTicks;
+    private int percent;
+    private int width;
+
+    public Countdown(long deadline, String timerName) {
+        label = timerName;
+
+        this.deadline = deadline;
+        width = 60;
+        // Milliseconds left at construction, the divisor for both fill and percent; e.g. 10,000
+        // total with 2,500 left gives 75% and a 45-pixel fill.
+        totalTicks = (int) ((this.deadline - SystemUtil.currentTimeMillis()));
+
+    }
+
+    public final void draw(Renderer g, int x, int y) {
+
+        int fill = 0;
+
+        fill = (int) (60L
+                - (((deadline - SystemUtil.currentTimeMillis()) * width) / totalTicks));
+        g.drawRegion(Assets.barImages[2], 0, 9, 62, 9, 0, x, y, 0);
+        g.drawRegion(Assets.barImages[1], 0, 7, fill, 7, 0, x, y + 1, 0);
+        Colors.altShadow.drawString(g, label, (x + width / 2) + 1, ((y - 10) + 1) - 3, 2, false);
+        Colors.normalAlt.drawString(g, label, x + width / 2, (y - 10) - 3, 2, false);
+        Fonts.percentFont.drawString(g, (new StringBuffer()).append(percent).append("%").toString(), x + width / 2, y, 2, false);
+    }
+
+    public final void update() {
+        percent = (int) (100L - (((deadline - SystemUtil.currentTimeMillis()) * 100L) / totalTicks));
+
+        if ((deadline - SystemUtil.currentTimeMillis()) <= 0L) {
+            expired = true;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Pairs a kind byte with a text string, exposed only through getters.
+ */
+package app.game;
+
+public final class ItemInfo {
+    private byte kind;
+    private String text;
+
+    public ItemInfo(byte kind, byte kind1 , String text) {
+        this.kind = kind1;
+        this.text = text;
+   }
+
+    public final byte getKind() {
+        return this.kind;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,608 @@
+/*
+ * Shows a horizontal strip of buttons that slides up from the screen bottom, scrolls by keys, drag
+ * or fling, and may show a growing caption panel above it. show or initItems lay it out,
+ * handleInput turns keys and pointer into a highlight, a scroll target and a countdown, animate
+ * eases the scroll, slides the buttons and fires the chosen item once they have slid out, and
+ * drawItems paints it. itemY and the scroll fields are static, so all instances share them, and
+ * clears drops them with the images that cinitclone loads.
+ */
+package app.game;
+
+import app.game.code.main.AppState;
+import javax.microedition.lcdui.Image;
+
+public final class ScrollMenu implements Command {
+
+	public boolean active;
+	private ObjectList items;
+	public int selectedIndex;
+	private int iconId;
+	private int menuX;
+	private int menuY;
+	private int itemWidth;
+	private int itemHeight;
+	/**
+	 * Top edge of each button; all start at screenHeight, off screen, and animate moves them
+	 * toward menuY or back down.
+	 */
+	private static int[] itemY;
+	private static int scrollTarget;
+	private static int scrollOffset;
+	/**
+	 * Strip width beyond the screen, 0 when everything fits; e.g. 6 items of 62 on a 240-wide
+	 * screen give 132.
+	 */
+	private static int maxScroll;
+	private static int easeStep;
+	private MenuItem selectButton;
+	private MenuItem closeButton;
+	private static Image itemImage;
+	private static Image selectedItemImage;
+	private boolean needsRefresh;
+	private boolean dismissed;
+	private int commandCode;
+	private int param;
+	private String caption;
+	private String[] captionLines;
+	private int captionHeight;
+	private int captionGrowth;
+	private int captionWidth;
+	private int captionSpeed;
+	private boolean captionReady;
+
+	static {
+		Static.regClass(18);
+		cinitclone();
+	}
+
+	public static void cinitclone() {
+		itemImage = AppState.loadImage("/mainImage/btB_0.png");
+		selectedItemImage = AppState.loadImage("/mainImage/btB_1.png");
+	}
+
+	private int idleFrames;
+	private int trackEnd;
+	private int dragFrames;
+	private int dragStartPos;
+	/**
+	 * Pointer x of the last three drag frames, newest first, used to tell a tap from a move and to
+	 * measure a flick.
+	 */
+	private int[] dragHistory;
+	private boolean dragging;
+	private boolean dragWasFlick;
+	private int selectDelay;
+	/**
+	 * Fling speed in hundredths of a pixel per frame.
+	 */
+	private int flingVelocity;
+	/**
+	 * Set only when a selection starts the slide-out, so the item is activated after it ends;
+	 * closing with key 13 or a press outside leaves it false.
+	 */
+	private boolean pendingSelect;
+	private boolean selectPending;
+	private int scrollDelta;
+	private int scrollFraction;
+	private boolean scrollingBack;
+	/**
+	 * A locked item is activated at once instead of closing the menu first.
+	 */
+	private boolean[] itemLocked;
+
+	public ScrollMenu() {
+		selectButton = new MenuItem("Chọn", 0);
+		new MenuItem("Đóng", 0, AppState.screenWidth - 71,
+				AppState.screenHeight - MenuItem.itemWidth + 1);
+		closeButton = null;
+		dismissed = false;
+		caption = "";
+		captionSpeed = 1;
+		dragHistory = new int[3];
+	}
+
+	/**
+	 * For a non-empty caption the panel width is text width plus 20, capped at screenWidth - 30
+	 * and raised to centerX + 20 when below centerX; e.g. on a 240 screen a 50-pixel text gives
+	 * 70, raised to 140. The panel starts 10 wide and animate grows it. A null caption fails on
+	 * equals.
+	 */
+	public final void show(ObjectList items, int param, int commandCode, String caption,
+			int iconId) {
+		dismissed = false;
+		this.param = param;
+		this.iconId = iconId;
+		this.commandCode = commandCode;
+		this.caption = caption;
+		initItems(items);
+		if (!this.caption.equals("")) {
+			captionReady = false;
+			captionWidth = Fonts.font.stringWidth(this.caption) + 20;
+			if (captionWidth > AppState.screenWidth - 20)
+				captionWidth = AppState.screenWidth - 30;
+			if (captionWidth < AppState.centerX)
+				captionWidth = AppState.centerX + 20;
+			captionGrowth = 10;
+			captionLines = Fonts.font.wrapText(this.caption, captionWidth - 40);
+			captionHeight = 80;
+			if (captionLines.length >= 5)
+				captionHeight = captionLines.length * Fonts.font.lineHeight() + 20;
+		}
+	}
+
+	/**
+	 * Does nothing while the menu is active; an empty list leaves it inactive because the return
+	 * comes before active is set.
+	 */
+	public final void initItems(ObjectList items) {
+		if (active)
+			return;
+		pendingSelect = false;
+		selectPending = false;
+		scrollingBack = false;
+		idleFrames = 0;
+		MenuController.reset();
+		itemLocked = new boolean[items.size()];
+		for (int i = 0; i < itemLocked.length; i++)
+			itemLocked[i] = false;
+		needsRefresh = false;
+		if (items.size() == 0)
+			return;
+		this.items = items;
+		MenuItem item;
+		itemWidth = 62;
+		itemHeight = 60;
+		for (int i = 0; i < items.size(); i++) {
+			item = (MenuItem) items.elementAt(i);
+			int a1;
+			// Labels wider than 54 pixels are wrapped to 47-pixel lines; shorter ones leave lines
+			// unset and are drawn as the single label.
+			if ((a1 = Colors.menuFont.stringWidth(item.label)) > itemWidth - 8)
+				item.lines = Colors.menuFont.splitText(item.label, itemWidth - 15);
+		}
+
+		itemY = new int[items.size()];
+		// Centers the strip, e.g. 3 items on a 240-wide screen give (240 - 186) / 2 = 27; a strip
+		// wider than the screen starts at 1.
+		menuX = (AppState.screenWidth - items.size() * itemWidth) / 2;
+		if (menuX < 1)
+			menuX = 1;
+		// With screenHeight 320 the row lands at 320 - 76 + 17 = 261, three higher in compact
+		// layout.
+		menuY = AppState.screenHeight - itemHeight - 15 - 1;
+		if (AppState.compactLayout)
+			menuY -= 3;
+		menuY += 17;
+		for (int i = 0; i < itemY.length; i++)
+			itemY[i] = AppState.screenHeight;
+		active = true;
+		selectedIndex = 0;
+		if ((maxScroll = this.items.size() * itemWidth - AppState.screenWidth) < 0)
+			maxScroll = 0;
+		scrollTarget = 0;
+		scrollOffset = 0;
+		easeStep = 50;
+		trackEnd = items.size() * itemWidth - 1;
+		if (trackEnd > AppState.screenWidth - 2)
+			trackEnd = AppState.screenWidth - 2;
+		if (AppState.compactLayout)
+			selectedIndex = -1;
+	}
+
+	// True while the buttons are still sliding into or out of place.
+	private boolean isOutOfRange() {
+		if (!scrollingBack && itemY[itemY.length - 1] > menuY || scrollingBack
+				&& itemY[itemY.length - 1] < AppState.screenHeight)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Ignores input until the buttons stop sliding. Keys 2 and 4 move the highlight back, 8 and 6
+	 * forward, both wrapping; key 5 arms the selection for 2 frames; key 12 runs the select
+	 * button's command or arms the selection; key 13 closes without choosing. Keys and pointers
+	 * are reset at the end, so each press counts once.
+	 */
+	public final void handleInput() {
+		if (!active)
+			return;
+		if (isOutOfRange()) {
+			return;
+		}
+		int i = 0;
+
+		if (!AppState.keyStates[2] && !AppState.keyStates[4]) {
+			if (!AppState.keyStates[8] && !AppState.keyStates[6]) {
+				if (AppState.keyStates[5])
+					selectDelay = 2;
+				else if (AppState.keyStates[12]) {
+					if (isOutOfRange()) {
+						return;
+					}
+					if (selectButton.state > 0)
+						onCommand(selectButton.state, selectButton.extra);
+					else
+						selectDelay = 2;
+					MenuController.reset();
+				} else if (AppState.keyStates[13]) {
+					if (isOutOfRange()) {
+						return;
+					}
+					if (!selectPending)
+						selectPending = true;
+					scrollingBack = true;
+					MenuController.reset();
+				}
+			} else {
+				i = 1;
+				selectedIndex++;
+				if (selectedIndex > items.size() - 1)
+					selectedIndex = 0;
+			}
+		} else {
+			i = 1;
+			selectedIndex--;
+			if (selectedIndex < 0)
+				selectedIndex = items.size() - 1;
+		}
+
+		if (i != 0) {
+			// Keeps the highlight near screen center: index 3 on a 240-wide screen gives 186 + 62
+			// - 120 = 128, then clamped to 0..maxScroll.
+			if ((scrollTarget = selectedIndex * itemWidth + itemWidth - AppState.screenWidth / 2) > maxScroll)
+				scrollTarget = maxScroll;
+			if (scrollTarget < 0)
+				scrollTarget = 0;
+
+			// At either end the scroll jumps instead of easing, so wrapping does not sweep across
+			// the strip.
+			if (selectedIndex == items.size() - 1 || selectedIndex == 0)
+				scrollOffset = scrollTarget;
+		}
+
+		if (AppState.pointerPressed[0]) {
+			if (!AppState.hitTest(menuX, menuY, trackEnd, itemHeight, 0))
+				if (!dragging) {
+					if (isOutOfRange())
+						return;
+					dragFrames = 0;
+					dragStartPos = 0;
+					dragging = false;
+					AppState.cancelPointer();
+					scrollingBack = true;
+					selectPending = true;
+					MenuController.reset();
+					return;
+				}
+		}
+
+		int i1;
+		// When not dragging, this flag starts a drag inside the strip and fills the history with
+		// the current x; while dragging, each frame shifts the history and scrolls by the
+		// pointer's movement.
+		if (AppState.pointerReleased[0])
+			if (!dragging) {
+				if (AppState.hitTest(menuX, menuY, trackEnd, itemHeight, 0)) {
+					for (int i2 = 0; i2 < dragHistory.length; i2++)
+						dragHistory[i2] = AppState.pointerX[0];
+					dragStartPos = AppState.pointerX[0];
+					dragging = true;
+					dragWasFlick = flingVelocity != 0;
+					flingVelocity = 0;
+				}
+			} else {
+				dragFrames++;
+				// Holding still at the start point beyond 5 frames selects the item under the
+				// pointer: scrollTarget 0, x 100, menuX 27 gives 73 / 62 = 1.
+				if (dragFrames > 5)
+					if (dragStartPos == AppState.pointerX[0])
+						if (!dragWasFlick) {
+							dragStartPos = -1000;
+							selectedIndex = (scrollTarget + AppState.pointerX[0] - menuX)
+									/ itemWidth;
+						}
+				if ((i1 = AppState.pointerX[0] - dragHistory[0]) != 0)
+					if (selectedIndex != -1)
+						selectedIndex = -1;
+				for (int i2 = dragHistory.length - 1; i2 > 0; i2--)
+					dragHistory[i2] = dragHistory[i2 - 1];
+
+				dragHistory[0] = AppState.pointerX[0];
+				if ((scrollTarget -= i1) < 0)
+					scrollTarget = 0;
+				if (scrollTarget > maxScroll)
+					scrollTarget = maxScroll;
+				if (scrollOffset < 0 || scrollOffset > maxScroll)
+					i1 /= 2;
+				scrollOffset -= i1;
+			}
+		// Ends the drag: under 20 pixels from both the last frame and the start is a tap that
+		// fires after 10 frames, a held selection fires on the next frame, otherwise the strip
+		// snaps back or flings.
+		if (AppState.pointerPressed[0] && dragging) {
+			i1 = AppState.pointerX[0] - dragHistory[0];
+			int i2;
+			int i3;
+			AppState.pointerPressed[0] = false;
+			if (Geometry.abs(i1) < 20 && Geometry.abs(AppState.pointerX[0] - dragStartPos) < 20
+					&& !dragWasFlick) {
+				flingVelocity = 0;
+				scrollTarget = scrollOffset;
+				dragStartPos = -1000;
+				selectedIndex = (scrollTarget + AppState.pointerX[0] - menuX) / itemWidth;
+				dragFrames = 0;
+				selectDelay = 10;
+			} else if (selectedIndex != -1 && dragFrames > 5) {
+				dragFrames = 0;
+				selectDelay = 1;
+			} else if (selectedIndex == -1 && !dragWasFlick)
+				if (scrollOffset < 0)
+					scrollTarget = 0;
+				else if (scrollOffset > maxScroll)
+					scrollTarget = maxScroll;
+				else {
+					// Movement over the last three frames; beyond 10 pixels either way the fling
+					// becomes 1000 with the sign that keeps the drag's scroll direction, 10 pixels
+					// per frame.
+					if ((i2 = AppState.pointerX[0] - dragHistory[0]
+							+ (dragHistory[0] - dragHistory[1]) + (dragHistory[1] - dragHistory[2])) > 10)
+						i3 = 10;
+					else if (i2 < -10)
+						i3 = -10;
+					else
+						i3 = 0;
+					flingVelocity = -i3 * 100;
+				}
+			dragging = false;
+			dragFrames = 0;
+			AppState.pointerPressed[0] = false;
+		}
+
+		AppState.resetKeys();
+		AppState.resetPointers();
+	}
+
+	/**
+	 * Shifts drawing by -scrollOffset. The highlighted button uses the second image and its text
+	 * moves one pixel right and down. While expiryTime is ahead, the lines use captionFont and the
+	 * last gets the whole seconds left appended, e.g. 3500 ms shows 3.
+	 */
+	public final void drawItems(Graphics g) {
+		Graphics gfx = g;
+		ScrollMenu menu = this;
+		gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+		gfx.translate(-scrollOffset, 0);
+		for (int i = 0; i < menu.items.size(); i++) {
+			if (i == menu.selectedIndex)
+				gfx.drawImage(selectedItemImage, menu.menuX + i * menu.itemWidth + 1, itemY[i] + 1,
+						0);
+			else
+				gfx.drawImage(itemImage, menu.menuX + i * menu.itemWidth + 1, itemY[i] + 1, 0);
+			MenuItem item;
+			String[] lines;
+			int i1;
+			int i2;
+			int i3;
+			int i4;
+
+			item = (MenuItem) menu.items.elementAt(i);
+			if ((lines = ((MenuItem) menu.items.elementAt(i)).lines) == null) {
+				lines = new String[] { ((MenuItem) menu.items.elementAt(i)).label };
+			}
+			// One line draws at (60 - 14) / 2 + 1 + 10 - 5 - 2 = itemY + 27; three lines start at
+			// itemY + 12, 14 pixels apart.
+			i1 = itemY[i] + (menu.itemHeight - lines.length * 14) / 2 + 1
+					+ (lines.length == 3 ? lines.length << 2 : 10);
+			i2 = 4;
+			if (lines.length == 1)
+				i2 = 5;
+			i3 = 0;
+			i4 = 0;
+			if (item.expiryTime - SystemUtil.currentTimeMillis() > 0L)
+				i4 = (int) ((item.expiryTime - SystemUtil.currentTimeMillis()) / 1000L);
+			for (int i5 = 0; i5 < lines.length; i5++) {
+				if (i == menu.selectedIndex)
+					i3 = 1;
+				if (i4 > 0)
+					if (i5 == lines.length - 1)
+						Colors.captionFont
+								.drawText(
+										gfx,
+										new StringBuffer(String.valueOf(lines[i5])).append(" ")
+												.append(i4).toString(),
+										menu.menuX + i * menu.itemWidth + menu.itemWidth / 2 + i3,
+										i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
+					else
+						Colors.captionFont.drawText(gfx, lines[i5], menu.menuX + i * menu.itemWidth
+								+ menu.itemWidth / 2 + i3,
+								i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
+				else
+					Fonts.boldFont.drawText(gfx, lines[i5], menu.menuX + i * menu.itemWidth
+							+ menu.itemWidth / 2 + i3, i1 + i5 * 14 - i2 - (lines.length << 1) + i3,
+							2, false);
+			}
+		}
+
+		gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
+		if (!menu.caption.equals(""))
+			menu.drawCaption(gfx);
+	}
+
+	/**
+	 * The panel is captionGrowth wide, centered, its top 58 + captionHeight above the bottom less
+	 * 5; text appears only once it reaches full width.
+	 */
+	private void drawCaption(Graphics g) {
+		AppState.resetClip(g);
+		g.setClip(0, 0, AppState.screenWidth, AppState.screenHeight);
+		int i = AppState.screenHeight - captionHeight - 58;
+		Icon icon;
+		if (iconId != -1 && (icon = Icons.getIcon((short) iconId)) != null && icon.image != null)
+			g.drawImage(icon.image, AppState.centerX + captionGrowth / 2 + 10, i, 40);
+		UiDrawing.drawPanel(g, AppState.centerX - captionGrowth / 2, i - 5, captionGrowth, captionHeight);
+		if (captionLines != null) {
+			int b = Fonts.font.lineHeight();
+			int length = captionLines.length;
+			int i1 = i + captionHeight / 2 - length * b / 2 - 5;
+			if (captionReady) {
+				for (int i2 = 0; i2 < length; i2++) {
+					Fonts.font.drawText(g, captionLines[i2], AppState.centerX, i1, 2, false);
+					i1 += b;
+				}
+			}
+		}
+		AppState.resetClip(g);
+	}
+
+	/**
+	 * Closes at once, skipping the slide-out and any activation.
+	 */
+	public final void hide() {
+		scrollingBack = false;
+		active = false;
+		caption = "";
+	}
+
+	public final void animate() {
+		ScrollMenu menu = this;
+		if (menu.flingVelocity != 0 && !menu.dragging) {
+			// Velocity / 100 moves the target and decays by a tenth each frame until under 100:
+			// 1000 gives 10, 9, 8 ... pixels, about 20 frames.
+			if ((scrollTarget += menu.flingVelocity / 100) < 0)
+				scrollTarget = 0;
+			else if (scrollTarget > maxScroll)
+				scrollTarget = maxScroll;
+			else
+				scrollOffset = scrollTarget;
+			menu.flingVelocity = menu.flingVelocity * 9 / 10;
+			if (menu.flingVelocity < 100 && menu.flingVelocity > -100)
+				menu.flingVelocity = 0;
+		}
+		if (scrollOffset != scrollTarget && !menu.dragging) {
+			// Quarter of the remaining distance per frame in fixed point with 4 fractional bits
+			// kept in scrollFraction; 100 pixels away gives 400 / 16 = 25.
+			menu.scrollDelta = scrollTarget - scrollOffset << 2;
+			menu.scrollFraction += menu.scrollDelta;
+			scrollOffset += menu.scrollFraction >> 4;
+			menu.scrollFraction &= 0xf;
+		}
+		if (!caption.equals("")) {
+			ScrollMenu menu2 = this;
+			// The width rises by captionSpeed, which grows by 25 to at most 100; reaching
+			// captionWidth snaps to it and shows the text.
+			if (captionGrowth < menu2.captionWidth) {
+				menu2.captionGrowth += menu2.captionSpeed;
+				if (menu2.captionGrowth >= menu2.captionWidth) {
+					menu2.captionGrowth = menu2.captionWidth;
+					menu2.captionReady = true;
+					menu2.captionSpeed = 20;
+				}
+				if (menu2.captionSpeed <= 100) {
+					menu2.captionSpeed += 25;
+					if (menu2.captionSpeed > 100)
+						menu2.captionSpeed = 100;
+				}
+			}
+		}
+		// Each button moves half its distance to menuY, at least 1, and button i waits until
+		// idleFrames exceeds i, giving a staggered rise.
+		if (!scrollingBack) {
+			idleFrames++;
+			for (int i = 0; i < itemY.length; i++)
+				if (itemY[i] > menuY) {
+					int i1;
+					if ((i1 = itemY[i] - menuY >> 1) < 1)
+						i1 = 1;
+					if (idleFrames > i)
+						itemY[i] -= i1;
+				}
+			if (itemY[itemY.length - 1] <= menuY)
+				idleFrames = 0;
+		} else {
+			idleFrames++;
+			for (int i = 0; i < itemY.length; i++)
+				if (itemY[i] < AppState.screenHeight) {
+					int i1;
+					if ((i1 = (AppState.screenHeight - itemY[i] >> 1) + 2) < 1)
+						i1 = 1;
+					if (idleFrames > i)
+						itemY[i] += i1;
+				}
+			// When the last button is off screen the menu closes and, after a selection, the item
+			// is activated unless its expiryTime is still ahead.
+			if (itemY[itemY.length - 1] >= AppState.screenHeight) {
+				MenuItem item;
+				idleFrames = 0;
+				ScrollMenu menu2 = this;
+				scrollingBack = false;
+				menu2.active = false;
+				menu2.caption = "";
+				if (menu2.pendingSelect && menu2.selectedIndex >= 0) {
+					item = null;
+					if ((item = (MenuItem) menu2.items.elementAt(menu2.selectedIndex)) != null) {
+						if (item.expiryTime - SystemUtil.currentTimeMillis() <= 0L)
+							item.activate();
+					}
+				}
+			}
+		}
+		if (easeStep != 0) {
+			if ((easeStep >>= 1) < 0)
+				easeStep = 0;
+		}
+		if (isOutOfRange())
+			return;
+		// The countdown waits out the slide; at 0 an unlocked item closes the menu first, a locked
+		// one is activated with the menu open.
+		if (selectDelay > 0) {
+			selectDelay--;
+			if (selectDelay == 0)
+				if (selectedIndex < itemLocked.length && selectedIndex >= 0)
+					if (!itemLocked[selectedIndex]) {
+						scrollingBack = true;
+						pendingSelect = true;
+						return;
+					} else {
+						ScrollMenu menu2 = this;
+						MenuItem item;
+						if (selectedIndex >= 0
+								&& (item = (MenuItem) menu2.items.elementAt(menu2.selectedIndex)) != null)
+							item.activate();
+					}
+		}
+	}
+
+	public final void onCommand(int i, Object o) {
+		switch (i) {
+		case -1:
+			cmd_dialogYes();
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void cmd_dialogYes() {
+		if (commandCode == 53)
+			Assets.player.showEffect(156, Assets.player.x, Assets.player.y);
+		// selectedIndex is narrowed to a byte, so no highlight is sent as -1.
+		Network.getInstance().sendMenuSelection((short) commandCode, (byte) param, (byte) selectedIndex);
+	}
+
+	public final void onEvent(Graphics g, int i, int i1, int i2, Object o) {
+	}
+
+	/**
+	 * cinitclone must run again before drawItems, since the images are dropped.
+	 */
+	public static void clears() {
+		itemY = null;
+		scrollTarget = 0;
+		scrollOffset = 0;
+		maxScroll = 0;
+		easeStep = 0;
+		itemImage = null;
+		selectedItemImage = null;
+	}
+
+}

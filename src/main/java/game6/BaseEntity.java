@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no fields or methods of its own.
+ */
+package game6;
+
+public abstract class BaseEntity {
+}
