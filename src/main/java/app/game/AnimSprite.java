@@ -14,10 +14,10 @@ public final class AnimSprite {
     public short frameCount;
 
     public AnimSprite(final int id) {
-	image = ImageLoader.loadImage(id);
+	image = ImageLoader.getImage(id);
 	frameWidth = (short) ImageLoader.frameWidth(id);
 	frameHeight = (short) ImageLoader.frameHeight(id);
-	frameCount = (short) ImageLoader.frameCount(id);
+	frameCount = (short) ImageLoader.getFrameCount(id);
     }
 
     public final void draw(final int frame, final int x, final int y,

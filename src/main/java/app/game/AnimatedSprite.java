@@ -7,7 +7,7 @@
 package app.game;
 
 import javax.microedition.lcdui.Image;
-import k.code.main.AppState;
+import app.game.code.main.AppState;
 
 public final class AnimatedSprite extends Entity {
 
@@ -26,8 +26,8 @@ public final class AnimatedSprite extends Entity {
     public AnimatedSprite(int x, int y, int spriteId) {
         this.x = x;
         this.y = y;
-        velX = AppState.randomRange(-1, 3);
-        bounceHeight = AppState.randomRange(10, 20);
+        velX = Painter.randomBetween(-1, 3);
+        bounceHeight = Painter.randomBetween(10, 20);
         // Math.abs of nextInt modulo the length always gives a valid index, so the ground sits 10
         // above, 12 below or level with the start.
         groundY = y + this.yOffsets[Math.abs(AppState.random.nextInt() % this.yOffsets.length)];
@@ -40,12 +40,12 @@ public final class AnimatedSprite extends Entity {
     public final void draw(Graphics g) {
         Image spriteImage = ImageLoader.getImage(spriteId);
         if (spriteImage != null) {
-            int h = ImageLoader.getFrameHeight(spriteId);
-            g.drawRegion(spriteImage, 0, frame * h, ImageLoader.getFrameWidth(spriteId), h, 0, x, y, 3);
+            int h = ImageLoader.frameHeight(spriteId);
+            g.drawRegion(spriteImage, 0, frame * h, ImageLoader.frameWidth(spriteId), h, 0, x, y, 3);
         }
     }
 
-    public final void step() {
+    public final void update() {
         if (spriteId != 72) {
             // Frames run from 0 to count-2 before wrapping back to 0.
             frame++;
@@ -53,11 +53,11 @@ public final class AnimatedSprite extends Entity {
                 frame = 0;
             }
         } else {
-            frame = ImageLoader.sequences[72][frameIndex];
+            frame = ImageLoader.frameTable[72][frameIndex];
             frameIndex++;
-            if (frameIndex >= ImageLoader.sequences[72].length - 1) {
+            if (frameIndex >= ImageLoader.frameTable[72].length - 1) {
                 frameIndex = 0;
-                finished = true;
+                done = true;
             }
         }
         if (delay >= 0)
@@ -81,7 +81,7 @@ public final class AnimatedSprite extends Entity {
                 velX = 0;
             }
             if (bounces > 10)
-                finished = true;
+                done = true;
         }
     }
 }

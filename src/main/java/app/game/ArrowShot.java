@@ -81,7 +81,7 @@ public final class ArrowShot extends Entity
 			step = pathX.length - 1;
             pathX[step] = targetX;
             pathY[step] = targetY;
-			finished = true;
+			done = true;
 			if (casterIndex == 0)
 			{
 				casterDone = true;
@@ -90,18 +90,18 @@ public final class ArrowShot extends Entity
 			// The hit faces -1 when the shooter stands right of the target, else 1; a target
 			// already at 0 HP or less is killed, credited to the shooter's id, instead of being
 			// hit again.
-			Entity.showHit(casterIndex, 0, targetX, targetY, (attacker.posX > targetX) ? -1
+			Entity.showHit(casterIndex, 0, targetX, targetY, (attacker.x > targetX) ? -1
 					: 1);
 
-			if (target.getHp() <= 0)
+			if (target.getRange() <= 0)
 			{
-				Director.killUnit(target, attacker.id);
+				Entity.killUnit(target, attacker.id);
 			}
 			else
 			{
-				target.takeHit(attacker);
+				target.linkTo(attacker);
 			}
-			battle.playEffect(59, targetX, targetY);
+			EntityList.addSpark(59, targetX, targetY);
 
 		}
 	}

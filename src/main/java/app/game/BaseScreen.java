@@ -1,6 +1,6 @@
 /*
  * Base for screens: activate makes the screen current in AppState, update refreshes soft keys, and
- * subclasses supply handleCommand and paintExtra.
+ * subclasses supply handle and paint(Graphics, int, int, int, Object).
  */
 package app.game;
 
@@ -22,7 +22,17 @@ public abstract class BaseScreen extends Layout implements MenuHandler {
 		AppState.currentScreen = this;
 	}
 
-	public abstract void handleCommand(int command, Object data);
+	/** Lays the soft keys out again: left and right in the bottom corners, where touch shows them. */
+	public void refresh() {
+		if (leftKey != null) {
+			leftKey.setPosition(0, AppState.screenHeight - leftKey.height);
+		}
+		if (rightKey != null) {
+			rightKey.setPosition(AppState.screenWidth - rightKey.width, AppState.screenHeight - rightKey.height);
+		}
+	}
 
-	public abstract void paintExtra(Graphics g, int x, int y, int width, Object item);
+	public abstract void handle(int command, Object data);
+
+	public abstract void paint(Graphics g, int x, int y, int width, Object item);
 }

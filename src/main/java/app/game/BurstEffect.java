@@ -9,18 +9,18 @@ public final class BurstEffect extends Entity
 	public BurstEffect(GameObject owner, int type)
 	{
 		this.target = owner;
-		EffectSprite particle;
-		(particle = new EffectSprite(type, x, y, 0L)).x = this.target.posX;
-		particle.y = (short) (this.target.posY + this.target.getHeight() / 2);
-		this.target.addEffect(particle, this.target.posX, this.target.posY + this.target.getHeight() / 2);
-		this.target.refresh();
+		Particle particle;
+		(particle = new Particle(type, x, y, 0L)).x = this.target.x;
+		particle.y = (short) (this.target.y + this.target.getHeight() / 2);
+		this.target.emit(particle, this.target.x, this.target.y + this.target.getHeight() / 2);
+		this.target.reset();
 		end();
 	}
 
 	public final void update()
 	{
 		super.update();
-		if (finished)
+		if (done)
 		{
 			if (target != null)
 			{
@@ -28,7 +28,7 @@ public final class BurstEffect extends Entity
 				{
 					casterDone = true;
 				}
-				Entity.showHit(casterIndex, 0, target.posX, target.posY, 1);
+				Entity.showHit(casterIndex, 0, target.x, target.y, 1);
 			}
 		}
 	}

@@ -2,7 +2,7 @@
  * Draws a radial burst of 12 points spaced 30 degrees apart around x, y. Each update pushes the
  * points outwards by half the current force, then halves the force, and the burst ends when the
  * force reaches zero. Depending on burstType, update spawns ImageLoader sprites at some or all of
- * the points. Only type 11 draws the points itself, in render. The frame counter cycles through
+ * the points. Only type 11 draws the points itself, in draw. The frame counter cycles through
  * the burst type's ImageLoader frames.
  */
 package app.game;
@@ -42,7 +42,7 @@ public final class BurstEffect2 extends Entity {
         this.force = force;
     }
 
-    public final void render(Graphics g) {
+    public final void draw(Graphics g) {
         if (this.burstType == 11) {
 
             for (int i = 0; i < this.angles.length; i++) {
@@ -51,8 +51,8 @@ public final class BurstEffect2 extends Entity {
                     // The cosine and sine values are divided by 1024 and so are treated as fixed
                     // point; a point at 90 degrees with radius 4 lands 4 pixels from the centre
                     // along the y axis.
-                    g.drawRegion(image, 0, this.frame * ImageLoader.getFrameWidth(this.burstType),
-                            ImageLoader.getRowOffset(this.burstType), ImageLoader.getFrameWidth(this.burstType), 0, Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, 3);
+                    g.drawRegion(image, 0, this.frame * ImageLoader.frameHeight(this.burstType),
+                            ImageLoader.frameWidth(this.burstType), ImageLoader.frameHeight(this.burstType), 0, Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, 3);
                 }
             }
             return;
@@ -72,7 +72,7 @@ public final class BurstEffect2 extends Entity {
                 // Every point moves and spawns sprite 64 at its new position.
                 for (int frame = 0; frame < this.offsets.length; ++frame) {
                     this.offsets[frame] += this.force / 2;
-                    ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 64);
+                    EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 64);
                 }
 
                 // Integer halving ends the burst: a starting force of 20 adds 10, 5, 2, 1 and then
@@ -98,7 +98,7 @@ public final class BurstEffect2 extends Entity {
                     // Points 0, 3, 6 and 9 are skipped, so 8 of the 12 points move and spawn.
                     if (frame % 3 != 0) {
                         this.offsets[frame] += this.force / 2;
-                        ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -110,8 +110,8 @@ public final class BurstEffect2 extends Entity {
             case 28:
                 for (int frame = 0; frame < this.offsets.length; ++frame) {
                     this.offsets[frame] += this.force / 2;
-                    // Uses spawnAlt rather than spawn for each point.
-                    ImageLoader.spawnAlt(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 28);
+                    // Puts each point's image under the objects (addImage) rather than over them.
+                    EntityList.addImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 28);
                 }
 
                 this.force /= 2;
@@ -123,7 +123,7 @@ public final class BurstEffect2 extends Entity {
                 for (int frame = 0; frame < this.offsets.length; ++frame) {
                     if (frame % 3 != 0) {
                         this.offsets[frame] += this.force / 2;
-                        ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -144,7 +144,7 @@ public final class BurstEffect2 extends Entity {
                     // and spawn.
                     if (frame % 3 == 0) {
                         this.offsets[frame] += this.force / 2;
-                        ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -157,7 +157,7 @@ public final class BurstEffect2 extends Entity {
                 for (int frame = 0; frame < this.offsets.length; ++frame) {
                     this.offsets[frame] += this.force / 2;
                     // Spawns sprite 57 rather than one of its own type.
-                    ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 57);
+                    EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 57);
                 }
 
                 this.force /= 2;
@@ -170,7 +170,7 @@ public final class BurstEffect2 extends Entity {
                     this.offsets[frame] += this.force / 2;
                     // All points move, but only the six at even indices spawn a sprite.
                     if (frame % 2 == 0) {
-                        ImageLoader.spawn(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
                     }
                 }
 

@@ -78,7 +78,7 @@ public final class ChoiceDialog extends BaseScreen {
 	public final void showMessage(final String text, final MenuItem action, final int kind, final boolean flag) {
 		this.sizeLocked = true;
 
-		this.leftSoftKey = null;
+		this.leftKey = null;
 
 		this.inputField.setText("");
 		this.inputField.setInputMode(1);
@@ -91,10 +91,10 @@ public final class ChoiceDialog extends BaseScreen {
 		// Touch screens close by tapping outside the frame (see update), so only key devices get a
 		// left close key.
 		if (!AppState.touchScreen) {
-			this.leftSoftKey = new MenuItem("Đóng", this, 0);
+			this.leftKey = new MenuItem("Đóng", this, 0);
 		}
 
-		this.rightSoftKey = this.callback;
+		this.rightKey = this.callback;
 		this.focus = this.inputField.focusNode;
 		this.isListMode = false;
 
@@ -214,18 +214,18 @@ public final class ChoiceDialog extends BaseScreen {
 		for (int index = 0; index < this.items.length; ++index) {
 			// Field i sits at y + 8 + i * (lineHeight + 18) + itemOffset + contentOffset, inset 10
 			// px per side; itemOffset leaves room for the label drawn 12 px above each field.
-			this.items[index] = new TextField(this.x + 10, this.y + 8 + (TextField.getLineHeight() + 18) * index + this.itemOffset + AppState.contentOffset, this.width - 20, Screen.fontHeight + (AppState.touchScreen ? 8 : 2));
+			this.items[index] = new TextField(this.x + 10, this.y + 8 + (TextField.getLineHeight() + 18) * index + this.itemOffset + AppState.contentOffset, this.width - 20, Layout.fontHeight + (AppState.touchScreen ? 8 : 2));
 			this.items[index].setText("");
 			this.items[index].setInputMode(inputModes[index]);
 		}
 
-		// Command 1 submits in handleCommand; on touch it sits under the frame's left corner,
+		// Command 1 submits in handle; on touch it sits under the frame's left corner,
 		// otherwise it is the right soft key.
 		this.confirmButton = new MenuItem(confirmLabel, this, 1);
 		if (AppState.touchScreen) {
 			this.confirmButton.setPosition(this.x, this.y + this.height + 2);
 		} else {
-			this.rightSoftKey = this.confirmButton;
+			this.rightKey = this.confirmButton;
 		}
 
 		// Command 0 closes; on touch it sits under the frame's right edge, otherwise it becomes
@@ -235,7 +235,7 @@ public final class ChoiceDialog extends BaseScreen {
 			this.cancelButton.label = Texts.cancel;
 			this.cancelButton.setPosition(this.x + this.width - MenuItem.itemHeight, this.y + this.height + 2);
 		} else {
-			this.cancelButton.setSoftKeyPosition(0, AppState.screenHeight - 20);
+			this.cancelButton.setPosition(0, AppState.screenHeight - 20);
 		}
 
 		this.selectedIndex = 0;
@@ -244,8 +244,8 @@ public final class ChoiceDialog extends BaseScreen {
 		// Key devices focus the first field at once; on touch the user taps a field.
 		if (!AppState.touchScreen) {
 			this.itemSpacing = 40;
-			this.leftSoftKey = this.cancelButton;
-			this.leftSoftKey.label = Texts.cancel;
+			this.leftKey = this.cancelButton;
+			this.leftKey.label = Texts.cancel;
 			this.items[this.selectedIndex].setFocused(true);
 			this.focus = this.items[this.selectedIndex].focusNode;
 		}
@@ -259,12 +259,12 @@ public final class ChoiceDialog extends BaseScreen {
 	public final void paint(final Graphics g) {
 		if (!this.isListMode) {
 			AppState.resetClip(g);
-			Painter.drawFrame(g, AppState.centerX - this.width / 2, AppState.screenHeight - 110, this.width, 69, 60, 60, Assets.frames[2], true);
+			Painter.drawPanel(g, AppState.centerX - this.width / 2, AppState.screenHeight - 110, this.width, 69, 60, 60, Assets.frames[2], true);
 			Fonts.normal.drawString(g, this.message, AppState.centerX, AppState.screenHeight - 100, 2, false);
 			this.inputField.paint(g);
 			super.paint(g);
 		} else {
-			Painter.drawFrame(g, this.x, this.y, this.width, this.height, 60, 60, Assets.frames[0], false);
+			Painter.drawPanel(g, this.x, this.y, this.width, this.height, 60, 60, Assets.frames[0], false);
 			Painter.drawTitle(g, this.x + this.width / 2, this.y + 15, Colors.title, this.subtitle);
 			if (!this.scrollable) {
 				for (int i = 0; i < this.items.length; ++i) {
@@ -273,8 +273,8 @@ public final class ChoiceDialog extends BaseScreen {
 			} else {
 				AppState.resetClip(g);
 				// The panel is reconfigured every frame from the current item count and geometry.
-				this.scrollPanel.configure(this.items.length, this.itemSpacing, this.x, this.y + 30, this.width, this.height - 60, true, 1);
-				this.scrollPanel.paint(g, this.x, this.y + 30, this.width, this.height - 60);
+				this.scrollPanel.setup(this.items.length, this.itemSpacing, this.x, this.y + 30, this.width, this.height - 60, true, 1);
+				this.scrollPanel.beginPaint(g, this.x, this.y + 30, this.width, this.height - 60);
 				AppState.resetClip(g);
 			}
 
@@ -336,7 +336,7 @@ public final class ChoiceDialog extends BaseScreen {
 				}
 			}
 
-			this.scrollPanel.update();
+			this.scrollPanel.poll();
 			// A tap inside the panel area selects that row and hands it to its field, consuming
 			// the press.
 			if (this.scrollPanel.pressedIndex != -1 && this.scrollable) {
@@ -393,7 +393,7 @@ public final class ChoiceDialog extends BaseScreen {
 				}
 			}
 
-			this.scrollPanel.settle();
+			this.scrollPanel.endFrame();
 			if (!AppState.touchScreen) {
 				super.update();
 			}
@@ -414,10 +414,10 @@ public final class ChoiceDialog extends BaseScreen {
 	public final void updateSoftKeys() {
 	}
 
-	public final void paintExtra(final Graphics g, final int x, final int y, final int width, final Object item) {
+	public final void paint(final Graphics g, final int x, final int y, final int width, final Object item) {
 	}
 
-	public final void handleCommand(final int command, final Object data) {
+	public final void handle(final int command, final Object data) {
 		switch(command) {
 		case 0:
 			AppState.closeDialog();
@@ -445,13 +445,13 @@ public final class ChoiceDialog extends BaseScreen {
 			Packet packet = Network.createPacket((byte)-31);
 
 			try {
-				packet.getOutput().writeShort(secondCopy);
-				packet.getOutput().writeShort(firstCopy);
+				packet.output().writeShort(secondCopy);
+				packet.output().writeShort(firstCopy);
 				byte count = (byte)answers.length;
-				packet.getOutput().writeByte(count);
+				packet.output().writeByte(count);
 
 				for (int answerIndex = 0; answerIndex < count; ++answerIndex) {
-					packet.getOutput().writeUTF(answers[answerIndex]);
+					packet.output().writeUTF(answers[answerIndex]);
 				}
 
 				sender.connection.send(packet);

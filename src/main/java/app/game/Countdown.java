@@ -25,7 +25,7 @@ public final class Countdown {
 
     }
 
-    public final void draw(Renderer g, int x, int y) {
+    public final void draw(Graphics g, int x, int y) {
 
         int fill = 0;
 

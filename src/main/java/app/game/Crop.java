@@ -10,7 +10,7 @@ package app.game;
 
 import app.game.code.main.AppState;
 
-public class Crop extends Director {
+public class Crop extends GameObject {
     private String name;
     public byte slot = -1;
     private Animation animation;
@@ -40,7 +40,7 @@ public class Crop extends Director {
      * no frame set for it.
      */
     private byte endState = 2;
-    private byte state;
+    byte state;
     /**
      * Absolute time in milliseconds at which the idle state gives way to endState.
      */
@@ -193,7 +193,7 @@ public class Crop extends Director {
                         }
             
            
-            // The Director part is drawn last, on top of the crop.
+            // The GameObject part is drawn last, on top of the crop.
             super.render(g);
         }
 

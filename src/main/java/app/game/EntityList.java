@@ -44,7 +44,7 @@ public final class EntityList extends ObjectList {
             // Null entries are skipped; entities flagged screenSpace are drawn only when
             // Assets.isVisible accepts them, and all others are always drawn.
             if ((e = (Entity) this.get(x)) != null && (!e.screenSpace || Assets.isVisible(e))) {
-                e.render(g);
+                e.draw(g);
             }
         }
 

@@ -18,11 +18,11 @@ public final class FrameEffect extends Entity {
         this.frameSet = frameSet;
     }
 
-    public final void render(Graphics g) {
+    public final void draw(Graphics g) {
         Image image;
         if ((image = ImageLoader.getImage(this.frameSet)) != null) {
-            g.drawRegion(image, 0, ImageLoader.frameTable[this.frameSet][this.frame] * ImageLoader.getFrameWidth(this.frameSet),
-                    ImageLoader.getRowOffset(this.frameSet), ImageLoader.getFrameWidth(this.frameSet), 0, this.x, this.y, 3);
+            g.drawRegion(image, 0, ImageLoader.frameTable[this.frameSet][this.frame] * ImageLoader.frameHeight(this.frameSet),
+                    ImageLoader.frameWidth(this.frameSet), ImageLoader.frameHeight(this.frameSet), 0, this.x, this.y, 3);
         }
     }
 

@@ -19,6 +19,10 @@ public abstract class GameObject {
      */
     public byte layer;
     public short type;
+    /**
+     * The id the server gave the object; SceneManager.find looks objects up by it.
+     */
+    public short id;
     public boolean active;
     /**
      * Optional attached animation; Crop keeps it positioned above itself and clears it once it is
@@ -335,11 +339,11 @@ public abstract class GameObject {
     }
 
     /**
-     * Creates a SeededRandom seeded with the current time; the static block calls it once on class
+     * Creates a RandomSource seeded with the current time; the static block calls it once on class
      * load.
      */
     public static void cinitclone() {
-        new SeededRandom(SystemUtil.currentTimeMillis());
+        new RandomSource(SystemUtil.currentTimeMillis());
     }
 
     public GameObject() {

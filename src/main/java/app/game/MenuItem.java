@@ -157,14 +157,14 @@ public final class MenuItem {
     public final boolean checkTouched() {
 	// Cleared on every call, so the highlight lasts only while a touch is held inside the bounds.
 	selected = false;
-	if (AppState.touchHit(posX, posY, width, height, 0)) {
+	if (AppState.isPointerInRect(posX, posY, width, height, 0)) {
 	    if (AppState.touchDown[0] == true) {
 		selected = true;
 	    }
-	    if (AppState.touchReleased[0] == true) {
+	    if (AppState.pointerReleased[0] == true) {
 		// Returns true only for a released touch that both touch flags and AppState.isConfirmed
 		// accept. A press alone only highlights.
-		if (AppState.touchConfirmed[0] == true) {
+		if (AppState.pointerClicked[0] == true) {
 		    if (AppState.isConfirmed() == true) {
 			return true;
 		    }
@@ -193,9 +193,9 @@ public final class MenuItem {
 	int modY = h / 2 - 5;
 	if (headerOnly == true) {
 	    modYsub = modY / 2;
-	    Colors.fontShadow.drawText(g, label, posX + 1, posY
+	    Colors.fontShadow.drawString(g, label, posX + 1, posY
 		    + modYsub + 1, 0, false);
-	    Fonts.mainFont.drawText(g, label, posX, posY
+	    Fonts.mainFont.drawString(g, label, posX, posY
 		    + modYsub, 0, false);
 	} else {
 	    if (selected == true) {
@@ -211,11 +211,11 @@ public final class MenuItem {
 		    modYsub = 5 * lines.length;
 		}
 		for (int i = 0; i < lines.length; i++) {
-		    Fonts.mainFont.drawText(g, lines[i], posX + modX + 1,
+		    Fonts.mainFont.drawString(g, lines[i], posX + modX + 1,
 			    posY + modY + (i * 15) - modYsub, 2, false);
 		}
 	    } else {
-		Fonts.mainFont.drawText(g, label, posX + modX, posY
+		Fonts.mainFont.drawString(g, label, posX + modX, posY
 			+ modY, 2, false);
 	    }
 	}
@@ -232,9 +232,9 @@ public final class MenuItem {
 	int modY = h / 2 - 5;
 	if (headerOnly == true) {
 	    final int offset = modY / 2;
-	    Colors.fontShadow.drawText(g, label, posX + 1, posY + offset + 1,
+	    Colors.fontShadow.drawString(g, label, posX + 1, posY + offset + 1,
 		    0, false);
-	    Fonts.mainFont.drawText(g, label, posX, posY + offset, 0,
+	    Fonts.mainFont.drawString(g, label, posX, posY + offset, 0,
 		    false);
 	} else {
 	    if (selected == true) {
@@ -267,22 +267,22 @@ public final class MenuItem {
 		    // While counting, the text turns yellow and the seconds are appended to the last line.
 		    if (timeSecs > 0) {
 			if (i == (lines.length - 1)) {
-			    Colors.fontYellow.drawText(g, lines[i] + timeSecs,
+			    Colors.fontYellow.drawString(g, lines[i] + timeSecs,
 				    posX + modX + 1, posY + modY + (i << 4)
 					    - modYsub, 2, false);
 			} else {
-			    Colors.fontYellow.drawText(g, lines[i],
+			    Colors.fontYellow.drawString(g, lines[i],
 				    posX + modX + 1, posY + modY + (i * 17)
 					    - modYsub, 2, false);
 			}
 		    } else {
-			Fonts.mainFont.drawText(g, lines[i],
+			Fonts.mainFont.drawString(g, lines[i],
 				posX + modX + 1, posY + modY + (i * 15)
 					- modYsub, 2, false);
 		    }
 		}
 	    } else {
-		Fonts.mainFont.drawText(g, label, posX + modX, posY
+		Fonts.mainFont.drawString(g, label, posX + modX, posY
 			+ modY, 2, false);
 	    }
 	}
@@ -297,9 +297,9 @@ public final class MenuItem {
 	// The item becomes a header sized to its label. Its height is twice the line height plus a
 	// third of it. A 12 px line gives (12 + 4) * 2 = 32.
 	headerOnly = true;
-	width = Fonts.mainFont.stringWidth(label);
-	height = (Fonts.mainFont.lineHeight() + (Fonts.mainFont
-		.lineHeight() / 3)) << 1;
+	width = Fonts.mainFont.getWidth(label);
+	height = (Fonts.mainFont.getHeight() + (Fonts.mainFont
+		.getHeight() / 3)) << 1;
     }
 
     public final void setOrigin(final int x, final int y) {
@@ -366,9 +366,9 @@ public final class MenuItem {
 	int modY = h / 2 - 5;
 	if (headerOnly == true) {
 	    modYsub = modY / 2;
-	    Colors.fontShadow.drawText(g, label, posX + 1, posY
+	    Colors.fontShadow.drawString(g, label, posX + 1, posY
 		    + modYsub + 1, 0, true);
-	    Fonts.mainFont.drawText(g, label, posX, posY
+	    Fonts.mainFont.drawString(g, label, posX, posY
 		    + modYsub, 0, true);
 	} else {
 	    if (selected == true) {
@@ -381,11 +381,11 @@ public final class MenuItem {
 		    modYsub = 5 * lines.length;
 		}
 		for (int i = 0; i < lines.length; i++) {
-		    Fonts.mainFont.drawText(g, lines[i], posX + modX + 1,
+		    Fonts.mainFont.drawString(g, lines[i], posX + modX + 1,
 			    posY + modY + (i * 15) - modYsub, 2, true);
 		}
 	    } else {
-		Fonts.mainFont.drawText(g, label, posX + modX, posY
+		Fonts.mainFont.drawString(g, label, posX + modX, posY
 			+ modY, 2, true);
 	    }
 	}

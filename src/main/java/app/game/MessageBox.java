@@ -75,7 +75,7 @@ public final class MessageBox extends BaseScreen
      */
     private ObjectList childList       = new ObjectList();
 
-    public void paintExtra(Graphics g, int rotY, int sinX, int cosX, Object extra)
+    public void paint(Graphics g, int rotY, int sinX, int cosX, Object extra)
     {}
 
     public final void activate()
@@ -91,14 +91,14 @@ public final class MessageBox extends BaseScreen
     {
         this.active = false;
         this.inventoryMode = false;
-        this.leftButton = leftBtn;
-        this.midButton = midBtn;
-        this.rightButton = rightBtn;
+        this.leftKey = leftBtn;
+        this.centerKey = midBtn;
+        this.rightKey = rightBtn;
         this.fullyOpen = false;
         // Width is text width + 20, capped to screenWidth - 30 once it exceeds screenWidth - 20,
         // then raised to centerX + 20 if below centerX; with screenWidth 240 and centerX 120, a
         // 50-pixel text gives 70, raised to 140.
-        this.maxWidth = Fonts.body.stringWidth(text) + 20;
+        this.maxWidth = Fonts.body.getWidth(text) + 20;
         if( this.maxWidth > AppState.screenWidth - 20 ) {
             this.maxWidth = AppState.screenWidth - 30;
         }
@@ -114,18 +114,18 @@ public final class MessageBox extends BaseScreen
         // In touch mode the left button sits 83 pixels left of centre, the right one 5 pixels
         // right of it and the middle one 37 left, all 40 pixels above the bottom; null buttons are
         // skipped.
-        if( AppState.touchMode ) {
+        if( AppState.touchScreen ) {
             if( leftBtn != null ) {
-                this.leftButton.left = AppState.screenWidth / 2 - 78 - 5;
-                this.leftButton.top = AppState.screenHeight - 40;
+                this.leftKey.posX = AppState.screenWidth / 2 - 78 - 5;
+                this.leftKey.posY = AppState.screenHeight - 40;
             }
             if( rightBtn != null ) {
-                this.rightButton.left = AppState.screenWidth / 2 + 5;
-                this.rightButton.top = AppState.screenHeight - 40;
+                this.rightKey.posX = AppState.screenWidth / 2 + 5;
+                this.rightKey.posY = AppState.screenHeight - 40;
             }
             if( midBtn != null ) {
-                this.midButton.left = AppState.screenWidth / 2 - 37;
-                this.midButton.top = AppState.screenHeight - 40;
+                this.centerKey.posX = AppState.screenWidth / 2 - 37;
+                this.centerKey.posY = AppState.screenHeight - 40;
             }
         }
         this.iconId = -1;
@@ -142,13 +142,13 @@ public final class MessageBox extends BaseScreen
     {
         this.active = false;
         this.inventoryMode = false;
-        this.leftButton = leftBtn;
-        this.rightButton = rightBtn;
+        this.leftKey = leftBtn;
+        this.rightKey = rightBtn;
         this.hasIcon = true;
         this.iconId = iconId;
-        this.midButton = null;
+        this.centerKey = null;
         this.fullyOpen = false;
-        this.maxWidth = Fonts.body.stringWidth(title) + 20;
+        this.maxWidth = Fonts.body.getWidth(title) + 20;
         if( this.maxWidth > AppState.screenWidth - 20 ) {
             this.maxWidth = AppState.screenWidth - 30;
         }
@@ -161,13 +161,13 @@ public final class MessageBox extends BaseScreen
         if( this.lines.length >= 5 ) {
             this.height = this.lines.length * Fonts.body.getHeight() + 20;
         }
-        if( AppState.touchMode ) {
+        if( AppState.touchScreen ) {
             if( leftBtn != null ) {
-                this.leftButton.left = AppState.screenWidth / 2 - 78 - 5;
-                this.leftButton.top = AppState.screenHeight - 40;
+                this.leftKey.posX = AppState.screenWidth / 2 - 78 - 5;
+                this.leftKey.posY = AppState.screenHeight - 40;
             }
-            this.rightButton.left = AppState.screenWidth / 2 + 5;
-            this.rightButton.top = AppState.screenHeight - 40;
+            this.rightKey.posX = AppState.screenWidth / 2 + 5;
+            this.rightKey.posY = AppState.screenHeight - 40;
         }
         this.wrapped = false;
         this.width = this.maxWidth;
@@ -185,11 +185,11 @@ public final class MessageBox extends BaseScreen
     {
         this.active = false;
         this.inventoryMode = false;
-        this.leftButton = leftBtn;
-        this.rightButton = rightBtn;
-        this.midButton = null;
+        this.leftKey = leftBtn;
+        this.rightKey = rightBtn;
+        this.centerKey = null;
         this.fullyOpen = false;
-        this.maxWidth = Fonts.body.stringWidth(text) + 20;
+        this.maxWidth = Fonts.body.getWidth(text) + 20;
         if( this.maxWidth > AppState.screenWidth - 20 ) {
             this.maxWidth = AppState.screenWidth - 30;
         }
@@ -202,14 +202,14 @@ public final class MessageBox extends BaseScreen
         if( this.lines.length >= 5 ) {
             this.height = this.lines.length * Fonts.body.getHeight() + 20;
         }
-        if( AppState.touchMode ) {
+        if( AppState.touchScreen ) {
             if( leftBtn != null ) {
-                this.leftButton.left = AppState.screenWidth / 2 - 78 - 5;
-                this.leftButton.top = AppState.screenHeight - 40;
+                this.leftKey.posX = AppState.screenWidth / 2 - 78 - 5;
+                this.leftKey.posY = AppState.screenHeight - 40;
             }
             if( rightBtn != null ) {
-                this.rightButton.left = AppState.screenWidth / 2 + 5;
-                this.rightButton.top = AppState.screenHeight - 40;
+                this.rightKey.posX = AppState.screenWidth / 2 + 5;
+                this.rightKey.posY = AppState.screenHeight - 40;
             }
         }
         this.hasIcon = false;
@@ -225,12 +225,12 @@ public final class MessageBox extends BaseScreen
     {
         this.active = false;
         this.inventoryMode = false;
-        this.leftButton = null;
-        this.rightButton = null;
-        this.midButton = centerBtn;
+        this.leftKey = null;
+        this.rightKey = null;
+        this.centerKey = centerBtn;
         this.fullyOpen = false;
         this.iconId = iconId;
-        this.maxWidth = Fonts.body.stringWidth(text) + 20;
+        this.maxWidth = Fonts.body.getWidth(text) + 20;
         if( this.maxWidth > AppState.screenWidth - 20 ) {
             this.maxWidth = AppState.screenWidth - 30;
         }
@@ -243,14 +243,14 @@ public final class MessageBox extends BaseScreen
         if( this.lines.length >= 5 ) {
             this.height = this.lines.length * Fonts.body.getHeight() + 20;
         }
-        if( AppState.touchMode ) {
-            if( this.leftButton != null ) {
-                this.leftButton.left = AppState.screenWidth / 2 - 78 - 5;
-                this.leftButton.top = AppState.screenHeight - 40;
+        if( AppState.touchScreen ) {
+            if( this.leftKey != null ) {
+                this.leftKey.posX = AppState.screenWidth / 2 - 78 - 5;
+                this.leftKey.posY = AppState.screenHeight - 40;
             }
-            if( this.rightButton != null ) {
-                this.rightButton.left = AppState.screenWidth / 2 + 5;
-                this.rightButton.top = AppState.screenHeight - 40;
+            if( this.rightKey != null ) {
+                this.rightKey.posX = AppState.screenWidth / 2 + 5;
+                this.rightKey.posY = AppState.screenHeight - 40;
             }
         }
         this.hasIcon = true;
@@ -293,7 +293,7 @@ public final class MessageBox extends BaseScreen
                 k = -1;
             }
             gfx.drawRegion(Assets.frameImages[5], 0, 0, 12, 25, 2, this.left + this.boxWidth / 2 + 44, this.top - 14 + 1 + k, 10);
-            Fonts.heading.draw(gfx, this.title, this.left + this.boxWidth / 2, this.top - 19, 2, false);
+            Fonts.heading.drawString(gfx, this.title, this.left + this.boxWidth / 2, this.top - 19, 2, false);
             int slotRow = 0;
             // With more than four items the first row moves up 12 pixels and a second row goes 26
             // pixels below it, its slot frames a further 3 pixels down.
@@ -309,10 +309,10 @@ public final class MessageBox extends BaseScreen
                 // Null entries draw no item but still get a slot frame.
                 if( (item = (Unit)this.ItemList.get(slot)) != null ) {
                     if( slot < 4 ) {
-                        item.draw(gfx, this.slotX[slot], slotY);
+                        item.drawSmall(gfx, this.slotX[slot], slotY);
                     }
                     else {
-                        item.draw(gfx, this.slotX[slot], slotY + 26);
+                        item.drawSmall(gfx, this.slotX[slot], slotY + 26);
                     }
                 }
                 if( slot < 4 ) {
@@ -323,11 +323,11 @@ public final class MessageBox extends BaseScreen
                 }
             }
             // Keyboard mode draws the base screen's buttons; touch mode draws only closeButton.
-            if( !AppState.touchMode ) {
+            if( !AppState.touchScreen ) {
                 super.paint(gfx);
             }
-            if( this.closeButton != null && AppState.touchMode ) {
-                this.closeButton.draw(gfx);
+            if( this.closeButton != null && AppState.touchScreen ) {
+                this.closeButton.paint(gfx);
             }
             for( int child = 0; child < this.childList.size(); ++child ) {
                 Entity entity;
@@ -342,19 +342,19 @@ public final class MessageBox extends BaseScreen
             // Touch buttons are placed 33 pixels above the bottom here while update sets 35, so
             // the value from whichever of the two ran last is used.
             if( this.iconId != -1 ) {
-                if( AppState.touchMode ) {
-                    if( this.leftButton != null ) {
-                        this.leftButton.top = AppState.screenHeight - 33;
+                if( AppState.touchScreen ) {
+                    if( this.leftKey != null ) {
+                        this.leftKey.posY = AppState.screenHeight - 33;
                     }
-                    if( this.rightButton != null ) {
-                        this.rightButton.top = AppState.screenHeight - 33;
+                    if( this.rightKey != null ) {
+                        this.rightKey.posY = AppState.screenHeight - 33;
                     }
-                    if( this.midButton != null ) {
-                        this.midButton.top = AppState.screenHeight - 33;
+                    if( this.centerKey != null ) {
+                        this.centerKey.posY = AppState.screenHeight - 33;
                     }
                 }
                 Icon icon;
-                if( (icon = Icons.get((short)this.iconId)) != null && icon.image != null ) {
+                if( (icon = Icons.getIcon((short)this.iconId)) != null && icon.image != null ) {
                     // hasIcon is always true in this branch, so the icon uses the 24 offset and
                     // the box the 30 offset.
                     gfx.drawImage(icon.image, AppState.centerX + this.width / 2, AppState.screenHeight - this.height - (this.hasIcon ? 24 : 34), 40);
@@ -362,7 +362,7 @@ public final class MessageBox extends BaseScreen
                 gfx.setClip(0, 0, AppState.screenWidth, AppState.screenHeight);
                 int boxTop = AppState.screenHeight - this.height;
                 int npcOffset = this.hasIcon ? 30 : 38;
-                Frames.drawBox(gfx, AppState.centerX - this.width / 2, boxTop - npcOffset, this.width, this.height);
+                UiDrawing.drawPanel(gfx, AppState.centerX - this.width / 2, boxTop - npcOffset, this.width, this.height);
                 if( this.textScroll != null ) {
                     this.textScroll.draw(gfx, 0);
                 }
@@ -373,7 +373,7 @@ public final class MessageBox extends BaseScreen
             int boxTop = AppState.screenHeight - this.height;
             // hasIcon is false here, so the box top is screenHeight - height - 38.
             int npcOffset = this.hasIcon ? 30 : 38;
-            Frames.drawBox(g, AppState.centerX - this.width / 2, (boxTop - npcOffset), this.width, this.height);
+            UiDrawing.drawPanel(g, AppState.centerX - this.width / 2, (boxTop - npcOffset), this.width, this.height);
             int fontH = Fonts.body.getHeight();
             int totalH = this.lines.length * fontH;
             // Centres the text block vertically: with screenHeight 320, height 80 and three
@@ -381,7 +381,7 @@ public final class MessageBox extends BaseScreen
             int textY = boxTop - npcOffset + this.height / 2 - totalH / 2;
             if( this.fullyOpen ) {
                 for( int k = 0; k < this.lines.length; k++ ) {
-                    Fonts.body.draw(g, this.lines[k], AppState.centerX, textY, 2, false);
+                    Fonts.body.drawString(g, this.lines[k], AppState.centerX, textY, 2, false);
                     textY += fontH;
                 }
             }
@@ -395,15 +395,15 @@ public final class MessageBox extends BaseScreen
         // Key 5 goes to the middle button in every mode, and below that also to closeButton in
         // inventory mode or to the left button otherwise, so one press can click more than one
         // button.
-        if( this.midButton != null ) {
+        if( this.centerKey != null ) {
             if( AppState.isKeyPressed(5) ) {
-                this.midButton.click();
+                this.centerKey.activate();
             }
         }
         if( this.inventoryMode ) {
             if( AppState.isKeyPressed(5) ) {
                 // closeButton is used without a null check here, so inventory mode needs it set.
-                this.closeButton.click();
+                this.closeButton.activate();
             }
             if( this.slotIndex < this.ItemList.size() ) {
                 // Cooldown starts at 0, so the first slot is revealed at once; after that it is
@@ -419,9 +419,9 @@ public final class MessageBox extends BaseScreen
                     this.cooldown = 2;
                 }
             }
-            if( this.closeButton != null && AppState.touchMode && super.isPressed(this.closeButton) ) {
-                AppState.pointerFlags[0] = false;
-                this.closeButton.click();
+            if( this.closeButton != null && AppState.touchScreen && super.isPressed(this.closeButton) ) {
+                AppState.pointerClicked[0] = false;
+                this.closeButton.activate();
             }
             // Removing a finished child shifts the next one into index i, so that child waits
             // until the following call to be updated.
@@ -429,19 +429,19 @@ public final class MessageBox extends BaseScreen
                 Entity currentChild;
                 if( (currentChild = (Entity)this.childList.get(i)) != null ) {
                     currentChild.update();
-                    if( currentChild.finished ) {
+                    if( currentChild.done ) {
                         this.childList.remove(currentChild);
                     }
                 }
             }
-            if( !AppState.touchMode ) {
+            if( !AppState.touchScreen ) {
                 super.update();
             }
             return;
         }
-        if( this.leftButton != null ) {
+        if( this.leftKey != null ) {
             if( AppState.isKeyPressed(5) ) {
-                this.leftButton.click();
+                this.leftKey.activate();
             }
         }
         // With growStep starting at 1 and maxWidth 140, width goes 10 → 11 → 37 → 88 → 164, which
@@ -473,15 +473,15 @@ public final class MessageBox extends BaseScreen
                     ts.lineIndex++;
                 }
             }
-            if( AppState.touchMode ) {
-                if( this.leftButton != null ) {
-                    this.leftButton.top = AppState.screenHeight - 35;
+            if( AppState.touchScreen ) {
+                if( this.leftKey != null ) {
+                    this.leftKey.posY = AppState.screenHeight - 35;
                 }
-                if( this.rightButton != null ) {
-                    this.rightButton.top = AppState.screenHeight - 35;
+                if( this.rightKey != null ) {
+                    this.rightKey.posY = AppState.screenHeight - 35;
                 }
-                if( this.midButton != null ) {
-                    this.midButton.top = AppState.screenHeight - 35;
+                if( this.centerKey != null ) {
+                    this.centerKey.posY = AppState.screenHeight - 35;
                 }
             }
         }
@@ -495,19 +495,19 @@ public final class MessageBox extends BaseScreen
     public final void openWithList(String msg, ObjectList buttonList)
     {
         if( buttonList.size() == 1 ) {
-            this.midButton = (MenuItem)buttonList.get(0);
+            this.centerKey = (MenuItem)buttonList.get(0);
         }
         else if( buttonList.size() == 2 ) {
-            this.leftButton = (MenuItem)buttonList.get(0);
-            this.rightButton = (MenuItem)buttonList.get(1);
+            this.leftKey = (MenuItem)buttonList.get(0);
+            this.rightKey = (MenuItem)buttonList.get(1);
         }
         else if( buttonList.size() == 3 ) {
-            this.leftButton = (MenuItem)buttonList.get(0);
-            this.midButton = (MenuItem)buttonList.get(1);
-            this.rightButton = (MenuItem)buttonList.get(2);
+            this.leftKey = (MenuItem)buttonList.get(0);
+            this.centerKey = (MenuItem)buttonList.get(1);
+            this.rightKey = (MenuItem)buttonList.get(2);
         }
         this.fullyOpen = false;
-        this.maxWidth = Fonts.body.stringWidth(msg) + 20;
+        this.maxWidth = Fonts.body.getWidth(msg) + 20;
         if( this.maxWidth > AppState.screenWidth - 20 ) {
             this.maxWidth = AppState.screenWidth - 30;
         }
@@ -520,18 +520,18 @@ public final class MessageBox extends BaseScreen
         if( this.lines.length >= 5 ) {
             this.height = this.lines.length * Fonts.body.getHeight() + 20;
         }
-        if( AppState.touchMode ) {
-            if( this.leftButton != null ) {
-                this.leftButton.left = AppState.screenWidth / 2 - 78 - 5;
-                this.leftButton.top = AppState.screenHeight - 40;
+        if( AppState.touchScreen ) {
+            if( this.leftKey != null ) {
+                this.leftKey.posX = AppState.screenWidth / 2 - 78 - 5;
+                this.leftKey.posY = AppState.screenHeight - 40;
             }
-            if( this.rightButton != null ) {
-                this.rightButton.left = AppState.screenWidth / 2 + 5;
-                this.rightButton.top = AppState.screenHeight - 40;
+            if( this.rightKey != null ) {
+                this.rightKey.posX = AppState.screenWidth / 2 + 5;
+                this.rightKey.posY = AppState.screenHeight - 40;
             }
-            if( this.midButton != null ) {
-                this.midButton.left = AppState.screenWidth / 2 - 37;
-                this.midButton.top = AppState.screenHeight - 40;
+            if( this.centerKey != null ) {
+                this.centerKey.posX = AppState.screenWidth / 2 - 37;
+                this.centerKey.posY = AppState.screenHeight - 40;
             }
         }
         this.iconId = -1;
@@ -540,10 +540,33 @@ public final class MessageBox extends BaseScreen
     }
 
     /**
+     * Inventory panel with the title above it and one slot per item, four to a row 26 pixels
+     * apart; update reveals them one by one. closeButton sits under the panel and is also the
+     * right soft key.
+     */
+    public final void openInventory(String title, ObjectList items)
+    {
+        this.title = title;
+        this.ItemList = items;
+        this.inventoryMode = true;
+        this.slotIndex = 0;
+        this.boxWidth = 4 * 26 + 40;
+        this.boxHeight = items.size() > 4 ? 90 : 64;
+        this.left = AppState.centerX - this.boxWidth / 2;
+        this.top = AppState.centerY - this.boxHeight / 2 + 14;
+        this.slotX = new int[items.size()];
+        for( int i = 0; i < items.size(); i++ ) {
+            this.slotX[i] = this.left + 20 + i % 4 * 26;
+        }
+        this.closeButton = new MenuItem(Texts.cancel, this, 0, AppState.centerX - Layout.defaultWidth / 2, this.top + this.boxHeight + 4);
+        this.rightKey = this.closeButton;
+    }
+
+    /**
      * Command 0 leaves inventory mode, empties the item list and closes the dialog through
      * AppState; other commands are ignored.
      */
-    public final void handleCommand(int command, Object arg)
+    public final void handle(int command, Object arg)
     {
         switch( command ) {
             case 0 : {

@@ -41,7 +41,7 @@ public final class Missile extends Entity {
 
 	private static void spawnEffect(int i, int i1, int i2) {
 		ImageLoader effect;
-		Effects.addEffect(effect = new ImageLoader(i, i1, i2, 4));
+		EntityList.addEffect(effect = new ImageLoader(i, i1, i2, 4));
 	}
 
 	public final void draw(Graphics u1) {
@@ -72,7 +72,7 @@ public final class Missile extends Entity {
 		}
 		dx = (short) (targetX - x);
 		dy = (short) (targetY - y);
-		angle = Geometry.angleOf(dx, dy);
+		angle = Geometry.angle(dx, dy);
 		// The >> 10 divides by 1024, so a cosine of 1024 with speed 15 steps 15 pixels.
 		dxStep = (short) (speed * Geometry.cos(angle) >> 10);
 		dyStep = (short) (speed * Geometry.sin(angle) >> 10);
@@ -90,7 +90,7 @@ public final class Missile extends Entity {
 			hitY = true;
 		}
 		// A layer-1 target in state 1 or 5 counts as reached at once.
-		if (target.layer == 1 && (target.getState() == 1 || target.getState() == 5)) {
+		if (target.layer == 1 && (target.getMode() == 1 || target.getMode() == 5)) {
 			hitX = true;
 			hitY = true;
 		}
@@ -106,13 +106,13 @@ public final class Missile extends Entity {
 		// right of the target.
 		if (hitCount == 5) {
 			done = true;
-			if (sourceType == 0)
-				sourceFlag = true;
-			Entity.spawnHit(sourceType, 0, target.x, target.y, attacker.x > target.x ? -1 : 1);
-			if (target.getHp() <= 0)
-				Director.onKilled(target, attacker.objectId);
+			if (casterIndex == 0)
+				casterDone = true;
+			Entity.showHit(casterIndex, 0, target.x, target.y, attacker.x > target.x ? -1 : 1);
+			if (target.getRange() <= 0)
+				Entity.killUnit(target, attacker.id);
 			else
-				target.takeHit(attacker);
+				target.linkTo(attacker);
 		}
 		// Trail effects spawn only while neither coordinate matches the target.
 		if (x != targetX && y != targetY) {

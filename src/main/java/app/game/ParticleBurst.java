@@ -17,7 +17,7 @@ public final class ParticleBurst extends Entity {
 			GameObject h;
 			// Null entries are skipped; the last argument grows with the index.
 			if ((h = (GameObject) particles.elementAt(i)) != null)
-				Effects.spawn(394, h.x, h.y, i * Painter.random(5));
+				EntityList.addParticle(394, h.x, h.y, i * Painter.random(5));
 		}
 
 		GameObject h;
@@ -36,29 +36,29 @@ public final class ParticleBurst extends Entity {
 			for (int j = 0; j < particles.size(); j++) {
 				GameObject h;
 				if ((h = (GameObject) particles.elementAt(j)) != null)
-					Effects.spawn(394, h.x + Painter.randomOffset(10, 30), h.y + Painter.randomOffset(10, 30), j
+					EntityList.addParticle(394, h.x + Painter.randomOffset(10, 30), h.y + Painter.randomOffset(10, 30), j
 							* Painter.random(5));
 			}
 
 		}
 		if (frame == 10) {
-			i = Painter.randomInRange(4, 7);
+			i = Painter.randomBetween(4, 7);
 			for (int k = 0; k < i; k++)
-				Effects.spawn(394, x + Painter.randomOffset(30, 50), y + Painter.randomOffset(20, 40), k
+				EntityList.addParticle(394, x + Painter.randomOffset(30, 50), y + Painter.randomOffset(20, 40), k
 						* Painter.random(5));
 
 		}
 		if (frame == 15) {
-			i5 = Painter.randomInRange(5, 10);
+			i5 = Painter.randomBetween(5, 10);
 			for (int j1 = 0; j1 < i5; j1++)
-				Effects.spawn(394, x + Painter.randomUpTo(50), y + Painter.randomUpTo(100), j1
+				EntityList.addParticle(394, x + Painter.randomUpTo(50), y + Painter.randomUpTo(100), j1
 						* Painter.random(5));
 
 		}
 		if (frame >= 20) {
-			int k1 = Painter.randomInRange(7, 12);
+			int k1 = Painter.randomBetween(7, 12);
 			for (int l1 = 0; l1 < k1; l1++) {
-				Effects.spawn(394, x + Painter.randomUpTo(100), y + Painter.randomUpTo(150), l1
+				EntityList.addParticle(394, x + Painter.randomUpTo(100), y + Painter.randomUpTo(150), l1
 						* Painter.random(5));
 			}
 

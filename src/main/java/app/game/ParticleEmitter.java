@@ -2,10 +2,14 @@
  * A moving object that keeps a position, velocity, age and a list of ValueBox counters. Each
  * update moves it one velocity step and advances every counter. Callers read and set the public
  * fields directly. The four-argument constructor also records the spawn x and picks a random flip.
+ * In an EntityList it is drawn as frame age % frames of animation variant, and it finishes once
+ * its age reaches lifetime.
  */
 package app.game;
 
-public final class ParticleEmitter {
+import app.game.code.main.AppState;
+
+public final class ParticleEmitter extends Entity {
 
     public int posX;
     public int posY;
@@ -25,6 +29,7 @@ public final class ParticleEmitter {
     public int delay = 0;
     public byte layer;
     public ObjectList particles = new ObjectList();
+    private AnimSprite sprite;
 
     static {
 	Static.regClass(48);
@@ -46,7 +51,7 @@ public final class ParticleEmitter {
 	variant = (byte) animId;
 	startX = x;
 	// nextInt(2) gives 0 or 1, so about half of the emitters are mirrored.
-	flip = (byte) Assets.random.nextInt(2);
+	flip = (byte) AppState.random.nextInt(2);
     }
 
     public static void clears() {
@@ -69,5 +74,15 @@ public final class ParticleEmitter {
 		particles.remove(p);
 	    }
 	}
+	if (age >= lifetime) {
+	    done = true;
+	}
+    }
+
+    public final void draw(final Graphics g) {
+	if (sprite == null) {
+	    sprite = new AnimSprite(variant);
+	}
+	sprite.draw(age % frames, posX, posY, variant, 3, g);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Fires a short burst of Bullets at a target: one in the constructor, then one more on steps 3 and
  * 6, after which the launcher marks itself finished. Every bullet goes both into children and into
- * the shared entityList.
+ * EntityList's overlays.
  */
 package app.game;
 
@@ -14,11 +14,11 @@ public final class ProjectileLauncher extends Entity {
         this.target = target;
         this.x = x;
         this.y = y;
-        this.owner = owner;
+        this.attacker = owner;
         Bullet b = new Bullet(x, y, target, (byte) 71, (byte) -2, (byte) 0, (byte) 30);
         b.setOwner(owner);
         children.add(b);
-        entityList.add(b);
+        EntityList.addOverlay(b);
     }
 
     public ProjectileLauncher(short x, short y, GameObject target, GameObject owner, int p1) {
@@ -26,7 +26,7 @@ public final class ProjectileLauncher extends Entity {
         damage = p1;
         this.x = x;
         this.y = y;
-        this.owner = owner;
+        this.attacker = owner;
         Bullet b = new Bullet(x, y, target, (byte) 71, (byte) -2, (byte) 0, (byte) 30);
         // A damage of zero or less marks the launcher harmless.
         if (p1 <= 0) {
@@ -35,10 +35,10 @@ public final class ProjectileLauncher extends Entity {
         b.setOwner(owner);
         b.setDamage(p1);
         children.add(b);
-        entityList.add(b);
+        EntityList.addOverlay(b);
     }
 
-    public final void step() {
+    public final void update() {
         frameCount++;
 
         // frameCount starts at 0, so this fires on steps 3 and 6, three bullets in all counting
@@ -50,11 +50,11 @@ public final class ProjectileLauncher extends Entity {
             }
             b.setDamage(damage);
             children.add(b);
-            entityList.add(b);
+            EntityList.addOverlay(b);
         }
 
         if (frameCount >= 6) {
-            finished = true;
+            done = true;
         }
     }
 

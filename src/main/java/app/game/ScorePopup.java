@@ -44,7 +44,7 @@ public final class ScorePopup {
 		Assets.drawString(g, text, originX, posY, 2,
 			Colors.fontYellow);
 	    } else {
-		Colors.fontWhite.drawText(g, text, originX, posY, 2,
+		Colors.fontWhite.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
@@ -53,7 +53,7 @@ public final class ScorePopup {
 	    if (useAltFont == true) {
 		Assets.drawString(g, text, originX, posY, 2, Colors.fontRed);
 	    } else {
-		Colors.fontBlue.drawText(g, text, originX, posY, 2,
+		Colors.fontBlue.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
@@ -62,7 +62,7 @@ public final class ScorePopup {
 		Assets.drawString(g, text, originX, posY, 2,
 			Colors.fontGreen);
 	    } else {
-		Colors.fontGray.drawText(g, text, originX, posY, 2,
+		Colors.fontGray.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
@@ -72,7 +72,7 @@ public final class ScorePopup {
 		Assets.drawString(g, text, originX, posY, 2,
 			Colors.fontOrange);
 	    } else {
-		Colors.fontPurple.drawText(g, text, originX, posY, 2,
+		Colors.fontPurple.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
@@ -82,7 +82,7 @@ public final class ScorePopup {
 		Assets.drawString(g, text, originX, posY, 2,
 			Colors.fontBrown);
 	    } else {
-		Colors.fontCyan.drawText(g, text, originX, posY, 2,
+		Colors.fontCyan.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
@@ -91,18 +91,18 @@ public final class ScorePopup {
 		Assets.drawString(g, text, originX, posY, 2,
 			Colors.fontBlack);
 	    } else {
-		Colors.fontSilver.drawText(g, text, originX, posY, 2,
+		Colors.fontSilver.drawString(g, text, originX, posY, 2,
 			false);
 	    }
 	    break;
 	case 6:
 	    // Small
-	    Fonts.smallFont.drawText(g, text, originX, posY, 2,
+	    Fonts.smallFont.drawString(g, text, originX, posY, 2,
 		    false);
 	    break;
 	case 7:
 	    // Large
-	    Fonts.largeFont.drawText(g, text, originX, posY, 2,
+	    Fonts.largeFont.drawString(g, text, originX, posY, 2,
 		    false);
 	    break;
 	case 8:

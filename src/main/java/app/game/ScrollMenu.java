@@ -11,7 +11,7 @@ package app.game;
 import app.game.code.main.AppState;
 import javax.microedition.lcdui.Image;
 
-public final class ScrollMenu implements Command {
+public final class ScrollMenu implements MenuHandler {
 
 	public boolean active;
 	private ObjectList items;
@@ -117,16 +117,16 @@ public final class ScrollMenu implements Command {
 		initItems(items);
 		if (!this.caption.equals("")) {
 			captionReady = false;
-			captionWidth = Fonts.font.stringWidth(this.caption) + 20;
+			captionWidth = Fonts.font.getWidth(this.caption) + 20;
 			if (captionWidth > AppState.screenWidth - 20)
 				captionWidth = AppState.screenWidth - 30;
 			if (captionWidth < AppState.centerX)
 				captionWidth = AppState.centerX + 20;
 			captionGrowth = 10;
-			captionLines = Fonts.font.wrapText(this.caption, captionWidth - 40);
+			captionLines = Fonts.font.wrap(this.caption, captionWidth - 40);
 			captionHeight = 80;
 			if (captionLines.length >= 5)
-				captionHeight = captionLines.length * Fonts.font.lineHeight() + 20;
+				captionHeight = captionLines.length * Fonts.font.getHeight() + 20;
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class ScrollMenu implements Command {
 		selectPending = false;
 		scrollingBack = false;
 		idleFrames = 0;
-		MenuController.reset();
+		AppState.resetKeys();
 		itemLocked = new boolean[items.size()];
 		for (int i = 0; i < itemLocked.length; i++)
 			itemLocked[i] = false;
@@ -157,8 +157,8 @@ public final class ScrollMenu implements Command {
 			int a1;
 			// Labels wider than 54 pixels are wrapped to 47-pixel lines; shorter ones leave lines
 			// unset and are drawn as the single label.
-			if ((a1 = Colors.menuFont.stringWidth(item.label)) > itemWidth - 8)
-				item.lines = Colors.menuFont.splitText(item.label, itemWidth - 15);
+			if ((a1 = Colors.menuFont.getWidth(item.label)) > itemWidth - 8)
+				item.lines = Colors.menuFont.wrap(item.label, itemWidth - 15);
 		}
 
 		itemY = new int[items.size()];
@@ -219,11 +219,11 @@ public final class ScrollMenu implements Command {
 					if (isOutOfRange()) {
 						return;
 					}
-					if (selectButton.state > 0)
-						onCommand(selectButton.state, selectButton.extra);
+					if (selectButton.actionId > 0)
+						handle(selectButton.actionId, selectButton.data);
 					else
 						selectDelay = 2;
-					MenuController.reset();
+					AppState.resetKeys();
 				} else if (AppState.keyStates[13]) {
 					if (isOutOfRange()) {
 						return;
@@ -231,7 +231,7 @@ public final class ScrollMenu implements Command {
 					if (!selectPending)
 						selectPending = true;
 					scrollingBack = true;
-					MenuController.reset();
+					AppState.resetKeys();
 				}
 			} else {
 				i = 1;
@@ -261,7 +261,7 @@ public final class ScrollMenu implements Command {
 		}
 
 		if (AppState.pointerPressed[0]) {
-			if (!AppState.hitTest(menuX, menuY, trackEnd, itemHeight, 0))
+			if (!AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0))
 				if (!dragging) {
 					if (isOutOfRange())
 						return;
@@ -271,7 +271,7 @@ public final class ScrollMenu implements Command {
 					AppState.cancelPointer();
 					scrollingBack = true;
 					selectPending = true;
-					MenuController.reset();
+					AppState.resetKeys();
 					return;
 				}
 		}
@@ -282,7 +282,7 @@ public final class ScrollMenu implements Command {
 		// pointer's movement.
 		if (AppState.pointerReleased[0])
 			if (!dragging) {
-				if (AppState.hitTest(menuX, menuY, trackEnd, itemHeight, 0)) {
+				if (AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0)) {
 					for (int i2 = 0; i2 < dragHistory.length; i2++)
 						dragHistory[i2] = AppState.pointerX[0];
 					dragStartPos = AppState.pointerX[0];
@@ -406,18 +406,18 @@ public final class ScrollMenu implements Command {
 				if (i4 > 0)
 					if (i5 == lines.length - 1)
 						Colors.captionFont
-								.drawText(
+								.drawString(
 										gfx,
 										new StringBuffer(String.valueOf(lines[i5])).append(" ")
 												.append(i4).toString(),
 										menu.menuX + i * menu.itemWidth + menu.itemWidth / 2 + i3,
 										i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
 					else
-						Colors.captionFont.drawText(gfx, lines[i5], menu.menuX + i * menu.itemWidth
+						Colors.captionFont.drawString(gfx, lines[i5], menu.menuX + i * menu.itemWidth
 								+ menu.itemWidth / 2 + i3,
 								i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
 				else
-					Fonts.boldFont.drawText(gfx, lines[i5], menu.menuX + i * menu.itemWidth
+					Fonts.boldFont.drawString(gfx, lines[i5], menu.menuX + i * menu.itemWidth
 							+ menu.itemWidth / 2 + i3, i1 + i5 * 14 - i2 - (lines.length << 1) + i3,
 							2, false);
 			}
@@ -441,12 +441,12 @@ public final class ScrollMenu implements Command {
 			g.drawImage(icon.image, AppState.centerX + captionGrowth / 2 + 10, i, 40);
 		UiDrawing.drawPanel(g, AppState.centerX - captionGrowth / 2, i - 5, captionGrowth, captionHeight);
 		if (captionLines != null) {
-			int b = Fonts.font.lineHeight();
+			int b = Fonts.font.getHeight();
 			int length = captionLines.length;
 			int i1 = i + captionHeight / 2 - length * b / 2 - 5;
 			if (captionReady) {
 				for (int i2 = 0; i2 < length; i2++) {
-					Fonts.font.drawText(g, captionLines[i2], AppState.centerX, i1, 2, false);
+					Fonts.font.drawString(g, captionLines[i2], AppState.centerX, i1, 2, false);
 					i1 += b;
 				}
 			}
@@ -572,7 +572,7 @@ public final class ScrollMenu implements Command {
 		}
 	}
 
-	public final void onCommand(int i, Object o) {
+	public final void handle(int i, Object o) {
 		switch (i) {
 		case -1:
 			cmd_dialogYes();
@@ -589,7 +589,7 @@ public final class ScrollMenu implements Command {
 		Network.getInstance().sendMenuSelection((short) commandCode, (byte) param, (byte) selectedIndex);
 	}
 
-	public final void onEvent(Graphics g, int i, int i1, int i2, Object o) {
+	public final void paint(Graphics g, int i, int i1, int i2, Object o) {
 	}
 
 	/**

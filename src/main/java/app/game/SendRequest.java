@@ -7,7 +7,7 @@ import app.game.code.main.AppState;
  * -64 with a 0 byte, the id and the level, then falls into closing the dialog; command 1 only
  * closes it.
  */
-public final class SendRequest implements Command {
+public final class SendRequest implements MenuHandler {
 
 	public byte state;
 	public short id;
@@ -31,7 +31,7 @@ public final class SendRequest implements Command {
 		id = (short) _id;
 	}
 
-	public final void onCommand(int i, Object o) {
+	public final void handle(int i, Object o) {
 		switch (i) {
 		case 0:
 			Network network = Network.getInstance();
@@ -59,6 +59,6 @@ public final class SendRequest implements Command {
 		}
 	}
 
-	public final void onEvent(Graphics g, int i, int i1, int i2, Object o) {
+	public final void paint(Graphics g, int i, int i1, int i2, Object o) {
 	}
 }

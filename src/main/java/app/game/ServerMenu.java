@@ -9,9 +9,9 @@
 package app.game;
 
 import java.io.IOException;
-import k.code.main.AppState;
+import app.game.code.main.AppState;
 
-public final class ServerMenu extends Screen implements MenuHandler {
+public final class ServerMenu extends Layout implements MenuHandler {
 
     private static ServerMenu instance;
 
@@ -99,9 +99,9 @@ public final class ServerMenu extends Screen implements MenuHandler {
                 e.printStackTrace();
             }
         }
-        // The center key label is empty in touch mode; event id 0 given here is the case onEvent
+        // The center key label is empty in touch mode; event id 0 given here is the case handle
         // handles.
-        centerKey = new MenuItem(AppState.touchMode ? "" : "Chọn", this, 0, Layout.centerKeyX, Layout.centerKeyY);
+        centerKey = new MenuItem(AppState.touchScreen ? "" : "Chọn", this, 0, Layout.centerKeyX, Layout.centerKeyY);
         pendingHost = null;
         pendingPort = -1;
     }
@@ -138,6 +138,7 @@ public final class ServerMenu extends Screen implements MenuHandler {
     }
 
     public void update() {
+        smoothScroll();
         boolean changed = false;
         // Key 2 steps back and key 8 steps forward, each wrapping around the ends of the list.
         if (AppState.isKeyPressed(2)) {
@@ -264,7 +265,7 @@ public final class ServerMenu extends Screen implements MenuHandler {
         }
         // Without touch, the three soft-key labels are drawn left, center and right aligned along
         // the bottom; in touch mode Layout draws them.
-        if (!AppState.touchMode) {
+        if (!AppState.touchScreen) {
             if (leftKey != null)
                 Fonts.softKeyFont.drawString(g, leftKey.label, 5, AppState.screenHeight - 13, 0, false);
             if (centerKey != null)
@@ -274,7 +275,7 @@ public final class ServerMenu extends Screen implements MenuHandler {
         } else {
             Layout.drawSoftKeys(g, leftKey, centerKey, rightKey);
         }
-        if (!AppState.touchMode)
+        if (!AppState.touchScreen)
             super.paint(g);
         Fonts.smallFont.drawString(g, Assets.cornerLabel, AppState.screenWidth - 4, 1, 1, false);
     }
@@ -283,7 +284,7 @@ public final class ServerMenu extends Screen implements MenuHandler {
      * Only event 0, the center key's id, does anything: it calls onEnter on the SceneManager
      * instance.
      */
-    public void onEvent(int evt, Object param) {
+    public void handle(int evt, Object param) {
         switch (evt) {
             case 0:
                 SceneManager.getInstance().onEnter();
@@ -293,7 +294,7 @@ public final class ServerMenu extends Screen implements MenuHandler {
         }
     }
 
-    public void onDrawAux(Graphics g, int x, int y, int w, Object param) {
+    public void paint(Graphics g, int x, int y, int w, Object param) {
     }
 
     /**

@@ -28,8 +28,8 @@ public final class SkillCaster extends SkillBase
 			this.frame = 0;
 		}
 		if(this.target != null) {
-			this.pointsX[0] = this.target.posX;
-			this.pointsY[0] = this.target.posY - this.target.getHeight();
+			this.pointsX[0] = this.target.x;
+			this.pointsY[0] = this.target.y - this.target.getHeight();
 			if(this.target.state != 3) {
 				this.end();
 				return;
@@ -38,11 +38,11 @@ public final class SkillCaster extends SkillBase
 				this.end();
 				for(int i = 0, total = this.effects.size() ; i < total ; ++i) {
 					GameObject obj = (GameObject)this.effects.get(i);
-					Missile2 m = new Missile2(this.target.posX, (short)(this.target.posY - this.target.getHeight()), obj, (byte)119, (byte)45, (byte)-2, (byte)32, (obj.getHeight() << 1) / 3 * -1);
+					Missile2 m = new Missile2(this.target.x, (short)(this.target.y - this.target.getHeight()), obj, (byte)119, (byte)45, (byte)-2, (byte)32, (obj.getHeight() << 1) / 3 * -1);
 					m.casterIndex = this.casterIndices[i];
-					m.setSource(this.target);
+					m.setOwner(this.target);
 					m.effectId = 233;
-					this.battle.add(m);
+					EntityList.addOverlay(m);
 				}
 				return;
 			}

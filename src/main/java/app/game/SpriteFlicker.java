@@ -5,7 +5,7 @@
 package app.game;
 
 import javax.microedition.lcdui.Image;
-import k.code.main.AppState;
+import app.game.code.main.AppState;
 
 public final class SpriteFlicker extends Entity {
 
@@ -23,19 +23,19 @@ public final class SpriteFlicker extends Entity {
     public final void draw(Graphics g) {
         Image img = ImageLoader.getImage(spriteId);
         if (img != null) {
-            int h = ImageLoader.getFrameHeight(spriteId);
-            g.drawRegion(img, 0, frame * h, ImageLoader.getFrameWidth(spriteId), h, 0, x, y, 3);
+            int h = ImageLoader.frameHeight(spriteId);
+            g.drawRegion(img, 0, frame * h, ImageLoader.frameWidth(spriteId), h, 0, x, y, 3);
         }
     }
 
-    public final void step() {
+    public final void update() {
         frame = frames[Math.abs(AppState.random.nextInt() % frames.length)];
         y++;
         age++;
 
         // age first exceeds 5 on the sixth step.
         if (age > 5) {
-            finished = true;
+            done = true;
         }
     }
 }

@@ -75,7 +75,7 @@ public final class SystemUtil {
     }
 
     public static InputStream getResourceStream(final String filename) {
-        return "".getClass().getResourceAsStream(filename);
+        return SystemUtil.class.getResourceAsStream(filename);
     }
 
     public static String passThrough(final String s) {

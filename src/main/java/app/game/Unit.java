@@ -168,10 +168,10 @@ public final class Unit extends GameObject {
             }
 
             String label = stat.getLabel();
-            // Registry.definitions must hold a Definition for every stat id; a nonzero type
+            // Registry.listPool must hold a Definition for every stat id; a nonzero type
             // without the decimal, percent or range flag fills both value and secondValue into the
             // label's '#' marks on one line.
-            Definition definition = (Definition) Registry.definitions.get(stat.id);
+            Definition definition = (Definition) Registry.listPool.get(stat.id);
             if (definition.type != 0 && !stat.isDecimal() && !stat.isPercent() && !stat.isRange()) {
                 String second = (new StringBuffer()).append(stat.secondValue).toString();
                 if (stat.isMixed()) {
@@ -180,7 +180,7 @@ public final class Unit extends GameObject {
                 String text;
                 // Type 7 formats both values as decimals; other types print value as a plain
                 // integer unless mixed, and secondValue as a percent when mixed.
-                if (((Definition) Registry.definitions.get(stat.id)).type == 7) {
+                if (((Definition) Registry.listPool.get(stat.id)).type == 7) {
                     text = Geometry.replace(Geometry.replace(stat.getLabel(), "#", Geometry.formatDecimal(stat.value)), "#", Geometry.formatDecimal(stat.secondValue));
                 } else {
                     text = Geometry.replace(Geometry.replace(label, "#",
@@ -217,7 +217,7 @@ public final class Unit extends GameObject {
                     }
                     // Percent formatting overrides the decimal one when the stat is mixed or
                     // percent, or its definition has type 4.
-                    if (stat.isMixed() || ((Definition) Registry.definitions.get(stat.id)).type == 4 || stat.isPercent()) {
+                    if (stat.isMixed() || ((Definition) Registry.listPool.get(stat.id)).type == 4 || stat.isPercent()) {
                         second = Geometry.formatPercent(stat.secondValue);
                     }
                     // A range stat puts secondValue into the remaining '#' of the same line and
@@ -318,7 +318,7 @@ public final class Unit extends GameObject {
      * (sprite of size 24 in mode 0, orbiting dots otherwise), icon or spinner, count, mark. The
      * selected argument plays no part in the drawing.
      */
-    public final void draw(Renderer g, int x, int y, boolean selected) {
+    public final void draw(Graphics g, int x, int y, boolean selected) {
         // Maps mode to a row of 25-pixel frames, e.g. mode 3 gives row 2, source y 50.
         int frameRow = -1;
         if (mode == 0) {
@@ -341,7 +341,7 @@ public final class Unit extends GameObject {
 
         // The icon id is offset by Painter.iconBase and narrowed to short; the same lookup is used
         // by every draw method.
-        Icon icon = Icons.get(
+        Icon icon = Icons.getIcon(
                 (short) (iconId + Painter.iconBase));
         byte frameLevel = frame;
         if (mode == 0) {
@@ -442,9 +442,9 @@ public final class Unit extends GameObject {
      * Compact draw with no tier frame or sprite: icon at (x + 5, y + 3) with anchor 0, count at x
      * + 23 measured against Colors.small's height.
      */
-    public final void drawSmall(Renderer g, int x, int y) {
+    public final void drawSmall(Graphics g, int x, int y) {
         Icon icon = null;
-        icon = Icons.get((short) (iconId + Painter.iconBase));
+        icon = Icons.getIcon((short) (iconId + Painter.iconBase));
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x + 5, y + 3, 0);
             if (count > 1) {
@@ -462,7 +462,7 @@ public final class Unit extends GameObject {
      * Small-frame draw: rows are 19 pixels tall, so mode 5 reads source y 76; unlike the other
      * methods the mark sits at (x + 15, y + 15).
      */
-    public final void drawIcon(Renderer g, int x, int y) {
+    public final void drawIcon(Graphics g, int x, int y) {
         int frameRow = -1;
         if (mode == 0) {
             frameRow = -1;
@@ -480,7 +480,7 @@ public final class Unit extends GameObject {
         if (frameRow >= 0) {
             g.drawRegion(Assets.smallQualityFrames, 0, frameRow * 19, 20, 19, 0, x + 3, y + 3, 0);
         }
-        Icon icon = Icons.get((short) (iconId + Painter.iconBase));
+        Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
 
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x + 5, y + 4, 0);
@@ -495,7 +495,7 @@ public final class Unit extends GameObject {
     /**
      * Same layout as drawIcon except the icon sits at y + 3 and the mark to the left.
      */
-    public final void drawMini(Renderer g, int x, int y) {
+    public final void drawMini(Graphics g, int x, int y) {
         int frameRow = -1;
         if (mode == 0) {
             frameRow = -1;
@@ -514,7 +514,7 @@ public final class Unit extends GameObject {
             g.drawRegion(Assets.smallQualityFrames, 0, frameRow * 19, 20, 19, 0, x + 3, y + 3, 0);
         }
 
-        Icon icon = Icons.get((short) (iconId + Painter.iconBase));
+        Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
 
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x + 5, y + 3, 0);
@@ -530,7 +530,7 @@ public final class Unit extends GameObject {
      * Small frame and icon anchored at (x, y) with anchor 3; the size-21 sprite is drawn last so
      * it lies over the icon.
      */
-    public final void drawSelected(Renderer g, int x, int y) {
+    public final void drawSelected(Graphics g, int x, int y) {
         int frameRow = -1;
         if (mode == 0) {
             frameRow = -1;
@@ -549,7 +549,7 @@ public final class Unit extends GameObject {
             g.drawRegion(Assets.smallQualityFrames, 0, frameRow * 19, 20, 19, 0, x, y, 3);
         }
 
-        Icon icon = Icons.get((short) (iconId + Painter.iconBase));
+        Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
 
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x, y, 3);
@@ -570,11 +570,11 @@ public final class Unit extends GameObject {
      * Draws at the inherited x and y: the name 30 pixels above in the mode font over a shadow
      * offset by one pixel, then the icon or spinner.
      */
-    public final void render(Renderer g) {
+    public final void render(Graphics g) {
         Colors font = getFontForMode(mode);
         Colors.shadow.drawString(g, name2, x + 1, (y - 30) + 1, 2, false);
         font.drawString(g, name2, x, y - 30, 2, false);
-        Icon icon = Icons.get((short) (iconId + Painter.iconBase));
+        Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x, y, 3);
         } else {
@@ -591,15 +591,15 @@ public final class Unit extends GameObject {
             if (AppState.world.focusObject != null && AppState.world.focusObject.equals(this)) {
                 AppState.world.focusObject = null;
             }
-            removed = true;
+            active = true;
         }
         if (moving) {
             boolean doneX = false;
             boolean doneY = false;
             int distX = 0;
             int distY = 0;
-            distX = AppState.abs(x - targetX);
-            distY = AppState.abs(y - targetY);
+            distX = Geometry.abs(x - targetX);
+            distY = Geometry.abs(y - targetY);
             int step = speed;
             // The larger axis distance picks the boost, e.g. speed 15 with distances 80 and 10
             // gives step 18.
@@ -628,7 +628,7 @@ public final class Unit extends GameObject {
                 if (AppState.world.focusObject != null && AppState.world.focusObject.equals(this)) {
                     AppState.world.focusObject = null;
                 }
-                removed = true;
+                active = true;
             }
             // Each axis moves a full step on its own, so the path runs diagonally until one axis
             // arrives, then straight.
@@ -671,19 +671,19 @@ public final class Unit extends GameObject {
         if (fontMode == 0) {
             font = Colors.normal;
         } else if (fontMode == 1) {
-            font = Colors.tier1;
+            font = Colors.tier[1];
         } else if (fontMode == 2) {
-            font = Colors.tier2;
+            font = Colors.tier[2];
         } else if (fontMode == 3) {
-            font = Colors.tier3;
+            font = Colors.tier[3];
         } else if (fontMode == 4) {
-            font = Colors.tier4;
+            font = Colors.tier[4];
         } else if (fontMode == 5) {
-            font = Colors.tier5;
+            font = Colors.tier[5];
         } else if (fontMode == 6) {
-            font = Colors.tier6;
+            font = Colors.tier[6];
         } else if (fontMode == 7) {
-            font = Colors.tier7;
+            font = Colors.tier[7];
         }
         return font;
     }
@@ -696,19 +696,19 @@ public final class Unit extends GameObject {
         if (fontMode == 0) {
             font = Colors.normalAlt;
         } else if (fontMode == 1) {
-            font = Colors.tier1Alt;
+            font = Colors.tierAlt[1];
         } else if (fontMode == 2) {
-            font = Colors.tier2Alt;
+            font = Colors.tierAlt[2];
         } else if (fontMode == 3) {
-            font = Colors.tier3Alt;
+            font = Colors.tierAlt[3];
         } else if (fontMode == 4) {
-            font = Colors.tier4Alt;
+            font = Colors.tierAlt[4];
         } else if (fontMode == 5) {
-            font = Colors.tier5Alt;
+            font = Colors.tierAlt[5];
         } else if (fontMode == 6) {
-            font = Colors.tier6Alt;
+            font = Colors.tierAlt[6];
         } else if (fontMode == 7) {
-            font = Colors.tier7;
+            font = Colors.tier[7];
         }
         return font;
     }

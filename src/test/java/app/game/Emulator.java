@@ -1,0 +1,77 @@
+package app.game;
+
+import java.lang.reflect.Method;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+import app.game.code.main.AppState;
+
+/**
+ * Starts the program once per test JVM the way the README does (MicroEmulator's headless device,
+ * GameMidlet), then stops its game loop so that a test drives the frames itself with step(), and
+ * paints the canvas into an image.
+ */
+public final class Emulator {
+
+    public static synchronized void start() throws Exception {
+        if (AppState.view == null) {
+            System.setProperty("java.awt.headless", "true");
+            Thread t = new Thread(() -> Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
+                    "app.game.code.main.GameMidlet" }));
+            t.setDaemon(true);
+            t.start();
+            for (int i = 0; i < 200 && AppState.view == null; i++) {
+                Thread.sleep(50);
+            }
+            AppState.view.stop();
+            Thread.sleep(200);
+        }
+    }
+
+    /** Runs n frames of the game loop. */
+    public static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            AppState.view.step();
+        }
+    }
+
+    /** Paints one frame of the canvas as the device would. */
+    public static Image paint() throws Exception {
+        Image image = Image.createImage(AppState.screenWidth, AppState.screenHeight);
+        Method paint = AppState.class.getDeclaredMethod("paint", javax.microedition.lcdui.Graphics.class);
+        paint.setAccessible(true);
+        paint.invoke(AppState.view, image.getGraphics());
+        return image;
+    }
+
+    public static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xFFFFFF;
+    }
+
+    /** Presses a key for one frame: Canvas key codes, e.g. Canvas.KEY_NUM8. */
+    public static void key(int keyCode) throws Exception {
+        Method pressed = Canvas.class.getDeclaredMethod("keyPressed", int.class);
+        pressed.setAccessible(true);
+        pressed.invoke(AppState.view, keyCode);
+        frames(1);
+    }
+
+    /** A tap at x, y: press in one frame, release in the next. */
+    public static void tap(int x, int y) throws Exception {
+        pointer("pointerPressed", x, y);
+        frames(1);
+        pointer("pointerReleased", x, y);
+        frames(1);
+    }
+
+    public static void pointer(String event, int x, int y) throws Exception {
+        Method m = AppState.class.getDeclaredMethod(event, int.class, int.class);
+        m.setAccessible(true);
+        m.invoke(AppState.view, x, y);
+    }
+}

@@ -1,0 +1,57 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import app.game.code.main.AppState;
+
+public class ServerMenuTest {
+
+    @Before
+    public void showPicker() throws Exception {
+        Emulator.start();
+        AppState.closeDialog();
+        ServerMenu.getInstance().onEnter();
+    }
+
+    @Test
+    public void startShowsShippedListAndKeysMoveTheHighlightWrapping() throws Exception {
+        assertSame(ServerMenu.getInstance(), AppState.currentScreen);
+        assertEquals("Máy chủ 1", ServerMenu.selectedName);
+        assertEquals("127.0.0.1", ServerMenu.hosts[2]);
+        assertEquals(19157, ServerMenu.ports[2]);
+
+        Emulator.key(Canvas.KEY_NUM8);
+        assertEquals(1, ServerMenu.selectedIndex);
+        Emulator.key(Canvas.KEY_NUM2);
+        Emulator.key(Canvas.KEY_NUM2);
+        assertEquals(2, ServerMenu.selectedIndex);
+        assertEquals("Máy chủ 3", ServerMenu.selectedName);
+
+        Emulator.frames(20);
+        // Row 2's highlight, with the list eased to its last scroll of 10 pixels.
+        int highlightY = AppState.centerY - 38 + 2 * 30 + 5 - 10 + 10;
+        assertEquals(12742927, Emulator.pixel(Emulator.paint(), AppState.centerX - 65, highlightY));
+    }
+
+    @Test
+    public void tapOnARowPicksIt() throws Exception {
+        Emulator.tap(AppState.centerX, AppState.centerY - 30 + 30 + 15);
+        assertEquals(1, ServerMenu.selectedIndex);
+        assertEquals("Máy chủ 2", ServerMenu.selectedName);
+    }
+
+    @Test
+    public void mapBehindPans() throws Exception {
+        int x = Layout.cameraX;
+        int y = Layout.cameraY;
+        Emulator.frames(30);
+        assertNotEquals(x * 1000 + y, Layout.cameraX * 1000 + Layout.cameraY);
+    }
+}
