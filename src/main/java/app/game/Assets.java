@@ -21,8 +21,9 @@ public final class Assets {
 	public static Image[] frameImages = { placeholder(8, 8), placeholder(8, 8), placeholder(8, 8),
 			placeholder(8, 8), placeholder(8, 8), placeholder(12, 50) };
 	public static Image[] barImages = { placeholder(62, 18), placeholder(62, 14), placeholder(62, 18) };
+	/** Slot frames, drawn over the item they hold: the last is an outline only. */
 	public static Image[] slotImages = { placeholder(24, 24), placeholder(24, 24), placeholder(24, 24),
-			placeholder(24, 24) };
+			outline(24, 24) };
 	public static Image[] sprites = { placeholder(16, 16), placeholder(16, 16), placeholder(16, 16),
 			placeholder(16, 16) };
 	/** Category markers: three rows of two 12 by 14 frames. */
@@ -51,6 +52,17 @@ public final class Assets {
 		g.setColor(0x8890A0);
 		g.drawRect(0, 0, w - 1, h - 1);
 		return image;
+	}
+
+	/** A placeholder for a frame drawn over its content: the lighter edge, clear inside. */
+	public static Image outline(int w, int h) {
+		int[] rgb = new int[w * h];
+		for (int i = 0; i < rgb.length; i++) {
+			if (i % w == 0 || i % w == w - 1 || i / w == 0 || i / w == h - 1) {
+				rgb[i] = 0xFF8890A0;
+			}
+		}
+		return Image.createRGBImage(rgb, w, h, true);
 	}
 
 	/** Whether a w by h box at map position x, y meets the camera's view. */

@@ -1,8 +1,8 @@
 /*
  * Base of every screen and dialog: the three soft keys, the camera over the map and the focus.
  * update eases the camera toward its target and runs the soft keys, from their keys or, on touch
- * screens, from taps; paint draws the soft key labels along the bottom, or on touch screens the
- * keys as buttons where they were placed.
+ * screens, from taps; paint draws, over the whole screen, the soft key labels along the bottom, or
+ * on touch screens the keys as buttons where they were placed.
  */
 package app.game;
 
@@ -76,6 +76,7 @@ public abstract class Layout {
 	}
 
 	public void paint(Graphics g) {
+		AppState.resetGraphics(g);
 		// Touch screens show the soft keys as buttons, where their screen placed them.
 		if (AppState.touchScreen) {
 			if (leftKey != null)

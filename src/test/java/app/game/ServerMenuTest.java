@@ -3,6 +3,7 @@ package app.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -37,7 +38,15 @@ public class ServerMenuTest {
         Emulator.frames(20);
         // Row 2's highlight, with the list eased to its last scroll of 10 pixels.
         int highlightY = AppState.centerY - 38 + 2 * 30 + 5 - 10 + 10;
-        assertEquals(12742927, Emulator.pixel(Emulator.paint(), AppState.centerX - 65, highlightY));
+        javax.microedition.lcdui.Image screen = Emulator.paint();
+        assertEquals(12742927, Emulator.pixel(screen, AppState.centerX - 65, highlightY));
+        int label = 0;
+        for (int x = AppState.centerX - 20; x < AppState.centerX + 20; x++) {
+            for (int y = AppState.screenHeight - 13; y < AppState.screenHeight; y++) {
+                label += Emulator.pixel(screen, x, y) == 0xFFFFFF ? 1 : 0;
+            }
+        }
+        assertTrue("the centre soft key's label", label > 0);
     }
 
     @Test

@@ -70,8 +70,9 @@ public final class AppState extends Canvas implements Runnable {
 
 	public AppState() {
 		view = this;
-		touchScreen = hasPointerEvents();
 		sizeChanged(getWidth(), getHeight());
+		// The touch layouts are laid out for screens 240 pixels wide; smaller ones use the keys.
+		touchScreen = hasPointerEvents() && screenWidth >= 240;
 		for (int i = 0; i < REGISTERED.length; i++) {
 			try {
 				Class.forName("app.game." + REGISTERED[i]);
