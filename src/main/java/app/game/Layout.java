@@ -76,7 +76,20 @@ public abstract class Layout {
 	}
 
 	public void paint(Graphics g) {
+		// The keys are drawn over the whole screen; the screen's translation and clip are kept for it.
+		int tx = g.getTranslateX();
+		int ty = g.getTranslateY();
+		int cx = g.g.getClipX();
+		int cy = g.g.getClipY();
+		int cw = g.g.getClipWidth();
+		int ch = g.g.getClipHeight();
 		AppState.resetGraphics(g);
+		paintKeys(g);
+		g.translate(tx, ty);
+		g.setClip(cx, cy, cw, ch);
+	}
+
+	private void paintKeys(Graphics g) {
 		// Touch screens show the soft keys as buttons, where their screen placed them.
 		if (AppState.touchScreen) {
 			if (leftKey != null)

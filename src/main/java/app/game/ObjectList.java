@@ -1,6 +1,6 @@
 /*
- * The game's list: a Vector with the short names add, get, remove and clear that the code calls,
- * each written on the CLDC Vector methods.
+ * The game's list: a Vector with the short names add, get, remove (by index or by element) and
+ * clear that the code calls, each written on the CLDC Vector methods.
  */
 package app.game;
 
@@ -21,6 +21,10 @@ public class ObjectList extends Vector {
 		Object o = elementAt(index);
 		removeElementAt(index);
 		return o;
+	}
+
+	public boolean remove(Object o) {
+		return removeElement(o);
 	}
 
 	public void clear() {

@@ -1,7 +1,8 @@
 /*
  * A one-shot animation at a point: after delay updates it plays the frames of its image once,
  * drawn through an AnimSprite, and then finishes, calling its callback if one is set. kind is the
- * particle's type and imageId the strip it is drawn from; the short forms use the kind for both.
+ * particle's type and imageId the strip it is drawn from; the short forms use the kind for both,
+ * and the form with a long takes the delay as one.
  */
 package app.game;
 

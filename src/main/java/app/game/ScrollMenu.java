@@ -78,7 +78,7 @@ public final class ScrollMenu implements MenuHandler {
 	private int flingVelocity;
 	/**
 	 * Set only when a selection starts the slide-out, so the item is activated after it ends;
-	 * closing with key 13 or a press outside leaves it false.
+	 * closing with key 13 or a tap outside leaves it false.
 	 */
 	private boolean pendingSelect;
 	private boolean selectPending;
@@ -260,7 +260,7 @@ public final class ScrollMenu implements MenuHandler {
 				scrollOffset = scrollTarget;
 		}
 
-		if (AppState.pointerPressed[0]) {
+		if (AppState.pointerReleased[0]) {
 			if (!AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0))
 				if (!dragging) {
 					if (isOutOfRange())
@@ -280,7 +280,7 @@ public final class ScrollMenu implements MenuHandler {
 		// When not dragging, this flag starts a drag inside the strip and fills the history with
 		// the current x; while dragging, each frame shifts the history and scrolls by the
 		// pointer's movement.
-		if (AppState.pointerReleased[0])
+		if (AppState.touchDown[0])
 			if (!dragging) {
 				if (AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0)) {
 					for (int i2 = 0; i2 < dragHistory.length; i2++)
@@ -319,11 +319,11 @@ public final class ScrollMenu implements MenuHandler {
 		// Ends the drag: under 20 pixels from both the last frame and the start is a tap that
 		// fires after 10 frames, a held selection fires on the next frame, otherwise the strip
 		// snaps back or flings.
-		if (AppState.pointerPressed[0] && dragging) {
+		if (AppState.pointerReleased[0] && dragging) {
 			i1 = AppState.pointerX[0] - dragHistory[0];
 			int i2;
 			int i3;
-			AppState.pointerPressed[0] = false;
+			AppState.pointerReleased[0] = false;
 			if (Geometry.abs(i1) < 20 && Geometry.abs(AppState.pointerX[0] - dragStartPos) < 20
 					&& !dragWasFlick) {
 				flingVelocity = 0;
@@ -355,7 +355,7 @@ public final class ScrollMenu implements MenuHandler {
 				}
 			dragging = false;
 			dragFrames = 0;
-			AppState.pointerPressed[0] = false;
+			AppState.pointerReleased[0] = false;
 		}
 
 		AppState.resetKeys();

@@ -28,16 +28,17 @@ public class ServerMenuTest {
         assertEquals("127.0.0.1", ServerMenu.hosts[2]);
         assertEquals(19157, ServerMenu.ports[2]);
 
-        Emulator.key(Canvas.KEY_NUM8);
-        assertEquals(1, ServerMenu.selectedIndex);
-        Emulator.key(Canvas.KEY_NUM2);
         Emulator.key(Canvas.KEY_NUM2);
         assertEquals(2, ServerMenu.selectedIndex);
         assertEquals("Máy chủ 3", ServerMenu.selectedName);
+        Emulator.key(Canvas.KEY_NUM8);
+        assertEquals(0, ServerMenu.selectedIndex);
+        Emulator.key(Canvas.KEY_NUM8);
+        assertEquals(1, ServerMenu.selectedIndex);
 
         Emulator.frames(20);
-        // Row 2's highlight, with the list eased to its last scroll of 10 pixels.
-        int highlightY = AppState.centerY - 38 + 2 * 30 + 5 - 10 + 10;
+        // Row 1's highlight, inside its inner rectangle.
+        int highlightY = AppState.centerY - 38 + 30 + 5 + 10;
         javax.microedition.lcdui.Image screen = Emulator.paint();
         assertEquals(12742927, Emulator.pixel(screen, AppState.centerX - 65, highlightY));
         int label = 0;

@@ -70,6 +70,8 @@ public final class AppState extends Canvas implements Runnable {
 
 	public AppState() {
 		view = this;
+		// The game draws its own soft keys, so the canvas takes the whole screen and their keys.
+		setFullScreenMode(true);
 		sizeChanged(getWidth(), getHeight());
 		// The touch layouts are laid out for screens 240 pixels wide; smaller ones use the keys.
 		touchScreen = hasPointerEvents() && screenWidth >= 240;
