@@ -1,6 +1,6 @@
 /*
- * The icons by id. getIcon gives the one stored by put, or the image shipped as /icon/<id>.png, or
- * null when the program has neither.
+ * The icons by id. getIcon gives the one stored by put, or the image shipped as /icon/<id>.png;
+ * an icon that has neither yet has a null image until put brings it.
  */
 package app.game;
 
@@ -13,17 +13,18 @@ public final class Icons {
 	public static Icon getIcon(short id) {
 		Icon icon = (Icon) icons.get(new Short(id));
 		if (icon == null) {
+			Image image = null;
 			try {
-				icon = new Icon(Image.createImage("/icon/" + id + ".png"));
-				icons.put(new Short(id), icon);
+				image = Image.createImage("/icon/" + id + ".png");
 			} catch (Exception e) {
-				return null;
 			}
+			icon = new Icon(image);
+			icons.put(new Short(id), icon);
 		}
 		return icon;
 	}
 
 	public static void put(short id, Image image) {
-		icons.put(new Short(id), new Icon(image));
+		getIcon(id).image = image;
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Keeps the ids of the classes that registered on load; each class with statics calls regClass
- * from its static block, and resetAll runs their clears methods through the names recorded.
+ * Keeps the ids of the classes that registered on load: each class with statics calls regClass
+ * from its static block.
  */
 package app.game;
 
@@ -12,9 +12,5 @@ public final class Static {
 
 	public static void regClass(int id) {
 		registered.addElement(new Integer(id));
-	}
-
-	public static boolean isRegistered(int id) {
-		return registered.contains(new Integer(id));
 	}
 }

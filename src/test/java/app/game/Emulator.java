@@ -1,5 +1,7 @@
 package app.game;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.lang.reflect.Method;
 
 import javax.microedition.lcdui.Canvas;
@@ -74,4 +76,23 @@ public final class Emulator {
         m.setAccessible(true);
         m.invoke(AppState.view, x, y);
     }
+
+    /** A packet as the server sends it: fields written in order as DataOutput types, then dispatched. */
+    public static void send(int type, Object... fields) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        for (Object f : fields) {
+            if (f instanceof Byte) out.writeByte((Byte) f);
+            else if (f instanceof Short) out.writeShort((Short) f);
+            else if (f instanceof Integer) out.writeInt((Integer) f);
+            else if (f instanceof Boolean) out.writeBoolean((Boolean) f);
+            else if (f instanceof String) out.writeUTF((String) f);
+            else if (f instanceof byte[]) { out.writeByte(((byte[]) f).length); out.write((byte[]) f); }
+        }
+        SceneManager.getInstance().dispatch(new Packet((byte) type, bytes.toByteArray()));
+    }
+
+    public static byte b(int v) { return (byte) v; }
+
+    public static short s(int v) { return (short) v; }
 }

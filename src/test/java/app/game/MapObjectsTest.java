@@ -1,5 +1,9 @@
 package app.game;
 
+import static app.game.Emulator.b;
+import static app.game.Emulator.s;
+import static app.game.Emulator.send;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,23 +53,7 @@ public class MapObjectsTest {
         Layout.cameraY = Layout.targetCameraY = 0;
     }
 
-    /** A packet as the server sends it: fields written in order as DataOutput types. */
-    private void send(int type, Object... fields) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        for (Object f : fields) {
-            if (f instanceof Byte) out.writeByte((Byte) f);
-            else if (f instanceof Short) out.writeShort((Short) f);
-            else if (f instanceof Integer) out.writeInt((Integer) f);
-            else if (f instanceof Boolean) out.writeBoolean((Boolean) f);
-            else if (f instanceof String) out.writeUTF((String) f);
-            else if (f instanceof byte[]) { out.writeByte(((byte[]) f).length); out.write((byte[]) f); }
-        }
-        scene.dispatch(new Packet((byte) type, bytes.toByteArray()));
-    }
 
-    private static byte b(int v) { return (byte) v; }
-    private static short s(int v) { return (short) v; }
 
     private static boolean isGround(Image shot, int x, int y) {
         int rgb = Emulator.pixel(shot, x, y);
