@@ -35,16 +35,7 @@ public class EffectsTest {
 
     @Before
     public void twoObjects() throws Exception {
-        Emulator.start();
-        AppState.closeDialog();
-        scene = SceneManager.getInstance();
-        AppState.currentScreen = scene;
-        AppState.world = scene;
-        scene.objects.clear();
-        EntityList.effects.clear();
-        EntityList.overlays.clear();
-        Layout.cameraX = Layout.targetCameraX = 0;
-        Layout.cameraY = Layout.targetCameraY = 0;
+        scene = Emulator.gameScreen();
         send(SceneManager.ICON, s(400), s(20), s(96));
         a = place(1, 40, 130);
         b = place(2, 130, 60);

@@ -33,6 +33,26 @@ public final class Emulator {
         }
     }
 
+    /** The game screen, current and empty: no dialog, objects, effects or tiles, the camera at 0. */
+    public static SceneManager gameScreen() throws Exception {
+        start();
+        AppState.closeDialog();
+        SceneManager scene = SceneManager.getInstance();
+        AppState.currentScreen = scene;
+        AppState.world = scene;
+        scene.objects.clear();
+        scene.countdowns.clear();
+        scene.popups.clear();
+        scene.focusObject = null;
+        EntityList.effects.clear();
+        EntityList.overlays.clear();
+        Stage.background.clear();
+        Stage.foreground.clear();
+        Layout.cameraX = Layout.targetCameraX = 0;
+        Layout.cameraY = Layout.targetCameraY = 0;
+        return scene;
+    }
+
     /** Runs n frames of the game loop. */
     public static void frames(int n) {
         for (int i = 0; i < n; i++) {

@@ -38,22 +38,8 @@ public class MapObjectsTest {
 
     @Before
     public void showEmptyGameScreen() throws Exception {
-        Emulator.start();
-        AppState.closeDialog();
-        scene = SceneManager.getInstance();
-        AppState.currentScreen = scene;
-        AppState.world = scene;
-        scene.objects.clear();
-        scene.countdowns.clear();
-        scene.popups.clear();
-        scene.focusObject = null;
-        Stage.background.clear();
-        Stage.foreground.clear();
-        Layout.cameraX = Layout.targetCameraX = 0;
-        Layout.cameraY = Layout.targetCameraY = 0;
+        scene = Emulator.gameScreen();
     }
-
-
 
     private static boolean isGround(Image shot, int x, int y) {
         int rgb = Emulator.pixel(shot, x, y);
