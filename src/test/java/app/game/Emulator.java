@@ -25,11 +25,15 @@ public final class Emulator {
                     "app.game.code.main.GameMidlet" }));
             t.setDaemon(true);
             t.start();
-            for (int i = 0; i < 200 && AppState.view == null; i++) {
-                Thread.sleep(50);
+            // The MIDlet builds the canvas, then starts its loop: wait for the loop, stop it, and
+            // wait until it has ended, so that only the test runs frames.
+            for (int i = 0; i < 400 && !loopRuns(); i++) {
+                Thread.sleep(25);
             }
             AppState.view.stop();
-            Thread.sleep(200);
+            for (int i = 0; i < 400 && loopRuns(); i++) {
+                Thread.sleep(25);
+            }
         }
     }
 
@@ -51,6 +55,17 @@ public final class Emulator {
         Layout.cameraX = Layout.targetCameraX = 0;
         Layout.cameraY = Layout.targetCameraY = 0;
         return scene;
+    }
+
+    private static boolean loopRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(AppState.class.getName()) && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs n frames of the game loop. */
