@@ -133,6 +133,11 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 53: {
+                for (int frame = 0; frame < this.offsets.length; ++frame) {
+                    this.offsets[frame] += this.force / 2;
+                }
+
+                this.force /= 2;
                 if (this.force == 0) {
                     this.done = true;
                 }
