@@ -80,6 +80,10 @@ public final class ChoiceDialog extends BaseScreen {
 
 		this.leftKey = null;
 
+		if (this.inputField == null) {
+			this.inputField = new TextField();
+			this.inputField.height = 25;
+		}
 		this.inputField.setText("");
 		this.inputField.setInputMode(1);
 
@@ -400,10 +404,10 @@ public final class ChoiceDialog extends BaseScreen {
 		}
 
 		// A touch outside the frame closes the dialog; the hit area starts at the frame's left
-		// edge and is width - 30 wide.
+		// edge and is the full frame width.
 		if (!this.isListMode) {
 			super.update();
-			if (AppState.touchScreen && AppState.pointerPressed[0] && !AppState.isPointerInRect(AppState.centerX - this.width / 2, AppState.screenHeight - 110, this.width - 30, 69, 0)) {
+			if (AppState.touchScreen && AppState.pointerPressed[0] && !AppState.isPointerInRect(AppState.centerX - this.width / 2, AppState.screenHeight - 110, this.width, 69, 0)) {
 				AppState.closeDialog();
 				AppState.pointerPressed[0] = false;
 			}
@@ -455,13 +459,13 @@ public final class ChoiceDialog extends BaseScreen {
 				}
 
 				sender.connection.send(packet);
-				// Any exception while writing or sending is caught and ignored, and the dialog
-				// closes in both cases.
-				packet.release();
+				// The packet is released in every case; the dialog closes only once it is sent.
+				AppState.closeDialog();
 			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				packet.release();
 			}
-
-			AppState.closeDialog();
 		default:
 		}
 	}
