@@ -393,8 +393,8 @@ public final class MessageBox extends BaseScreen
     public final void update()
     {
         // Key 5 goes to the middle button in every mode, and below that also to closeButton in
-        // inventory mode or to the left button otherwise, so one press can click more than one
-        // button.
+        // inventory mode or, when there is no middle button, to the left button otherwise, so in
+        // inventory mode one press can click more than one button.
         if( this.centerKey != null ) {
             if( AppState.isKeyPressed(5) ) {
                 this.centerKey.activate();
@@ -439,7 +439,7 @@ public final class MessageBox extends BaseScreen
             }
             return;
         }
-        if( this.leftKey != null ) {
+        if( this.leftKey != null && this.centerKey == null ) {
             if( AppState.isKeyPressed(5) ) {
                 this.leftKey.activate();
             }
