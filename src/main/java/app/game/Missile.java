@@ -81,11 +81,11 @@ public final class Missile extends Entity {
 		distX = Math.abs(x - targetX);
 		distY = Math.abs(y - targetY);
 		// Within one step on an axis snaps to the target and marks that axis reached.
-		if (distX <= dxStep) {
+		if (distX <= Math.abs(dxStep)) {
 			x = (short) targetX;
 			hitX = true;
 		}
-		if (distY < dyStep) {
+		if (distY <= Math.abs(dyStep)) {
 			y = (short) targetY;
 			hitY = true;
 		}
