@@ -72,6 +72,7 @@ public final class ParticleEmitter extends Entity {
 	    // value of -3 is removed on its third update.
 	    if (p.value == 0) {
 		particles.remove(p);
+		i--;
 	    }
 	}
 	if (age >= lifetime) {
