@@ -45,6 +45,7 @@ public final class ProjectileLauncher extends Entity {
         // the constructor's.
         if (frameCount % 3 == 0) {
             Bullet b = new Bullet((short) x, (short) y, target, (byte) 71, (byte) -2, (byte) 0, (byte) 30);
+            b.setOwner(attacker);
             if (damage <= 0) {
                 harmless = true;
             }
