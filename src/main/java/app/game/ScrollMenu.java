@@ -118,7 +118,7 @@ public final class ScrollMenu implements MenuHandler {
 		if (!this.caption.equals("")) {
 			captionReady = false;
 			captionWidth = Fonts.font.getWidth(this.caption) + 20;
-			if (captionWidth > AppState.screenWidth - 20)
+			if (captionWidth > AppState.screenWidth - 30)
 				captionWidth = AppState.screenWidth - 30;
 			if (captionWidth < AppState.centerX)
 				captionWidth = AppState.centerX + 20;
@@ -139,6 +139,7 @@ public final class ScrollMenu implements MenuHandler {
 			return;
 		pendingSelect = false;
 		selectPending = false;
+		selectDelay = 0;
 		scrollingBack = false;
 		idleFrames = 0;
 		AppState.resetKeys();
