@@ -112,10 +112,9 @@ public final class ServerMenu extends Layout implements MenuHandler {
         targetScroll = 0;
         scrollPos = 0;
         selectedIndex = 0;
-        // maxScroll counts 16 pixels per row against a visible height of viewHeight - 10 = 81;
-        // with the four defaults 64 - 81 is negative, so it clamps to 0 and the list never
-        // scrolls.
-        maxScroll = (names.length << 4) - (viewHeight - 10);
+        // maxScroll counts 30 pixels per row, the spacing paint uses, against a visible height of
+        // viewHeight - 10 = 81; with the four defaults 120 - 81 gives 39.
+        maxScroll = names.length * 30 - (viewHeight - 10);
         if (maxScroll < 0)
             maxScroll = 0;
         dirX = 1;
@@ -157,9 +156,9 @@ public final class ServerMenu extends Layout implements MenuHandler {
             changed = true;
         }
         if (changed) {
-            // Centers the selected row in the 81-pixel view using 16-pixel rows: index 5 gives 80
-            // - 40 = 40, which is then clamped to 0..maxScroll.
-            targetScroll = (selectedIndex << 4) - (viewHeight - 10) / 2;
+            // Centers the selected row in the 81-pixel view using 30-pixel rows: index 3 gives 90
+            // - 40 = 50, which is then clamped to 0..maxScroll.
+            targetScroll = selectedIndex * 30 - (viewHeight - 10) / 2;
             if (targetScroll < 0)
                 targetScroll = 0;
             if (targetScroll > maxScroll) {
