@@ -708,7 +708,7 @@ public final class Unit extends GameObject {
         } else if (fontMode == 6) {
             font = Colors.tierAlt[6];
         } else if (fontMode == 7) {
-            font = Colors.tier[7];
+            font = Colors.tierAlt[7];
         }
         return font;
     }
