@@ -43,7 +43,7 @@ public final class MapObject {
 
     private int getWidth() {
         ImageEntry entry;
-        return (entry = ImageStore.find((short)(this.tileId + Panel.idOffset))).getWidth();
+        return (entry = ImageStore.find((short)(this.tileId + Panel.idOffset))) != null ? entry.getWidth() : 0;
     }
 
     public final boolean isMarked(final int layer) {
