@@ -134,13 +134,13 @@ public final class MenuScreen extends Layout implements Listener {
     public final void updateInput() {
         boolean dirty = false;
         // Both keys wrap around, so stepping up from row 0 selects the last server.
-        if (Game.isKeyPressed(2)) {
+        if (serverNames.length > 0 && Game.isKeyPressed(2)) {
             if (--selectedIndex < 0) {
                 selectedIndex = serverNames.length - 1;
             }
             selectedName = serverNames[selectedIndex];
             dirty = true;
-        } else if (Game.isKeyPressed(8)) {
+        } else if (serverNames.length > 0 && Game.isKeyPressed(8)) {
             if (++selectedIndex >= serverNames.length) {
                 selectedIndex = 0;
             }
