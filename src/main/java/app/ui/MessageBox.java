@@ -403,6 +403,7 @@ public final class MessageBox extends Screen {
 					s.update();
 					if (s.done) {
 						sparks.remove(s);
+						i--;
 					}
 				}
 			}
@@ -412,7 +413,7 @@ public final class MessageBox extends Screen {
 
 			return;
 		}
-		if (leftButton != null && Game.keyPressed(5)) {
+		if (leftButton != null && midButton == null && Game.keyPressed(5)) {
 			leftButton.activate();
 		}
 		// Growth starts slowly and speeds up. From boxWidth 10 and step 1 the widths go 11, 37,
