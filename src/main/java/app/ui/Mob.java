@@ -187,6 +187,7 @@ public class Mob extends Scene {
 		// playing.
 		if (this.phaseDeadline - SysUtil.currentTimeMillis() <= 0L && this.phase == 0) {
 			this.phase = this.cycleState;
+			this.frameTicks = 0;
 		}
 		Animation animation = null;
 		final ObjectList list = new ObjectList();
