@@ -56,6 +56,10 @@ public final class OptionDialog extends BaseScreen {
      * title width plus 100, at least 110, and the panel is 40 narrower and centred.
      */
     public final void open(String title, MenuItem2 okButton, int primaryCode, boolean type) {
+        if (this.panel == null) {
+            this.panel = new MenuItem();
+            this.panel.height = 25;
+        }
         this.compact = true;
         this.leftCommand = null;
         this.panel.setText("");
@@ -75,6 +79,7 @@ public final class OptionDialog extends BaseScreen {
         // measuring 190.
         this.width = Fonts.small.measure(this.title) + 100;
         if (this.width > Game.screenWidth) {
+            this.width = Fonts.small.measure(this.title) + 30;
             String temp = "";
             for (int i = 0; i < this.title.length() - 1; i++) {
                 temp = String.valueOf(temp) + this.title.substring(i, i + 1);
@@ -125,9 +130,7 @@ public final class OptionDialog extends BaseScreen {
         this.labels = labels;
         this.items = new MenuItem[labels.length];
         // More than three entries switch to the scroll box layout.
-        if (this.items.length > 3) {
-            this.scrollable = true;
-        }
+        this.scrollable = this.items.length > 3;
 
         this.listMode = true;
         if (this.scrollable) {
@@ -356,9 +359,9 @@ public final class OptionDialog extends BaseScreen {
 
         if (!this.listMode) {
             super.update();
-            // A touch outside the prompt box closes the screen; the hit area is 30 pixels narrower
-            // than the drawn box.
-            if (Game.touchUi && Game.keyHeld[0] && !Game.isTouched(Game.centerX - this.width / 2, Game.screenHeight - 110, this.width - 30, 69, 0)) {
+            // A touch outside the prompt box closes the screen; the hit area matches the drawn
+            // box.
+            if (Game.touchUi && Game.keyHeld[0] && !Game.isTouched(Game.centerX - this.width / 2, Game.screenHeight - 110, this.width, 69, 0)) {
                 Game.goBack();
                 Game.keyHeld[0] = false;
             }
