@@ -61,6 +61,7 @@ package app.ui;
             c.count++;
             if (c.count == 0) {
                 this.particles.remove(c);
+                i--;
             }
         }
     }
