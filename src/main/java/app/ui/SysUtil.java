@@ -64,7 +64,7 @@ public final class SysUtil {
     }
 
     public static int[][] newGrid(int rows, int cols) {
-        return new int[4][8];
+        return new int[rows][cols];
     }
 
     public static String identity(String text) {
