@@ -173,6 +173,7 @@ public final class ItemScroller implements Listener {
          this.autoScroll = false;
          this.scrollingBack = false;
          this.frameCounter = 0;
+         this.cooldown = 0;
          MenuController.clear();
          this.itemLocked = new boolean[items.size()];
 
