@@ -40,7 +40,7 @@ public final class MapTile {
 
    private int getSpriteWidth() {
       SpriteSlot slot = SpriteCache.get((short)(this.spriteId + Formatter.idOffset));
-      return slot.getWidth();
+      return slot != null ? slot.getWidth() : 0;
    }
 
    public final boolean hasOverlay(int layer) {
