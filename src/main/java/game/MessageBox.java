@@ -270,6 +270,11 @@ public final class MessageBox extends BaseScreen {
             this.rightButton.x = Game.screenWidth / 2 + 5;
             this.rightButton.y = Game.screenHeight - 40;
          }
+
+         if(this.centerButton != null) {
+            this.centerButton.x = Game.screenWidth / 2 - 37;
+            this.centerButton.y = Game.screenHeight - 40;
+         }
       }
 
       this.useTypewriter = true;
@@ -417,8 +422,8 @@ public final class MessageBox extends BaseScreen {
 
    public final void update() {
       // Key 5 triggers the center button in every mode; in the reward view it also triggers
-      // confirmButton, which must then be non-null, and in the other modes it also triggers the
-      // left button.
+      // confirmButton, which must then be non-null, and in the other modes it triggers the left
+      // button when there is no center button.
       if(this.centerButton != null && Game.isPressed(5)) {
          this.centerButton.trigger();
       }
@@ -466,7 +471,7 @@ public final class MessageBox extends BaseScreen {
             super.update();
          }
       } else {
-         if(this.leftButton != null && Game.isPressed(5)) {
+         if(this.centerButton == null && this.leftButton != null && Game.isPressed(5)) {
             this.leftButton.trigger();
          }
 
@@ -519,16 +524,19 @@ public final class MessageBox extends BaseScreen {
    }
 
    /**
-    * One button becomes center, two become left and right, three become left, center and right;
-    * other sizes and unnamed slots keep the earlier buttons, and active and showRewards stay as
-    * they were.
+    * One button becomes center and clears left and right, two become left and right and clear
+    * center, three become left, center and right; other sizes and unnamed slots keep the earlier
+    * buttons, and active and showRewards stay as they were.
     */
    public final void showWithButtonList(String text, ObjectList buttons) {
       if(buttons.size() == 1) {
          this.centerButton = (MenuItem)buttons.get(0);
+         this.leftButton = null;
+         this.rightButton = null;
       } else if(buttons.size() == 2) {
          this.leftButton = (MenuItem)buttons.get(0);
          this.rightButton = (MenuItem)buttons.get(1);
+         this.centerButton = null;
       } else if(buttons.size() == 3) {
          this.leftButton = (MenuItem)buttons.get(0);
          this.centerButton = (MenuItem)buttons.get(1);
