@@ -79,14 +79,14 @@ public final class Missile extends Effect {
       this.y += this.stepY;
       this.distX = Math.abs(this.x - this.targetX);
       this.distY = Math.abs(this.y - this.targetY);
-      // Each axis snaps to the target when its remaining distance is not above (x) or below (y)
+      // Each axis snaps to the target when its remaining distance is not above the size of
       // this frame's step on that axis; the flags then stay set.
-      if (this.distX <= this.stepX) {
+      if (this.distX <= Math.abs(this.stepX)) {
          this.x = (short)this.targetX;
          this.reachedX = true;
       }
 
-      if (this.distY < this.stepY) {
+      if (this.distY <= Math.abs(this.stepY)) {
          this.y = (short)this.targetY;
          this.reachedY = true;
       }
