@@ -361,7 +361,7 @@ public final class OptionScreen extends BaseScreen {
         // closes the dialog.
         if (!this.inChoiceMode) {
             super.update();
-            if (Game.touchMode && Game.pointerPressed[0] && !Game.isPointerInRect(Game.halfWidth - this.width / 2, Game.screenHeight - 110, this.width - 30, 69, 0)) {
+            if (Game.touchMode && Game.pointerPressed[0] && !Game.isPointerInRect(Game.halfWidth - this.width / 2, Game.screenHeight - 110, this.width, 69, 0)) {
                 Game.closeDialog();
                 Game.pointerPressed[0] = false;
             }
