@@ -143,6 +143,7 @@ public final class ParticleBurst extends Effect {
                 break;
             }
             case 53: {
+                velocity /= 2;
                 if (velocity == 0) {
                     done = true;
                     return;
