@@ -49,6 +49,7 @@ public final class ProjectileSpawner extends Effect {
             this.stopped = true;
          }
 
+         projectile.setTarget(this.target);
          projectile.adjustSpeed(this.speed);
          this.spawned.add(projectile);
          effects.add(projectile);
