@@ -113,9 +113,9 @@ public final class ServerListScreen extends Layout implements Listener {
       targetScroll = 0;
       scrollOffset = 0;
       selectedIndex = 0;
-      // Scrollable span is 16 pixels per item minus the visible height menuY - 10. Four items with
-      // menuY 91 give 64 - 81 = -17, which is clamped to 0, so the list does not scroll.
-      if ((maxScroll = (items.length << 4) - (this.menuY - 10)) < 0) {
+      // Scrollable span is 30 pixels per item minus the visible height menuY - 10. Four items with
+      // menuY 91 give 120 - 81 = 39; a negative span is clamped to 0, so the list does not scroll.
+      if ((maxScroll = items.length * 30 - (this.menuY - 10)) < 0) {
          maxScroll = 0;
       }
 
@@ -158,9 +158,9 @@ public final class ServerListScreen extends Layout implements Listener {
       }
 
       if (changed != 0) {
-         // Centres the selected row: 16 pixels per row minus half of menuY - 10, which is 40.
-         // Index 3 gives 48 - 40 = 8, which is then clamped to 0..maxScroll.
-         if ((targetScroll = (selectedIndex << 4) - (this.menuY - 10) / 2) < 0) {
+         // Centres the selected row: 30 pixels per row minus half of menuY - 10, which is 40.
+         // Index 3 gives 90 - 40 = 50, which is then clamped to 0..maxScroll.
+         if ((targetScroll = selectedIndex * 30 - (this.menuY - 10) / 2) < 0) {
             targetScroll = 0;
          }
 
@@ -184,15 +184,15 @@ public final class ServerListScreen extends Layout implements Listener {
 
       super.update();
       ListEvent event;
-      // A tap or activation on a row also moves the selection; selectedItem changes only when the
-      // reported index lies inside items.
-      if (((event = this.menuList.pollEvent()).selected || event.activated) && (selectedIndex = event.index) >= 0 && selectedIndex < items.length) {
-         selectedItem = items[selectedIndex];
+      // A tap or activation on a row also moves the selection; selectedIndex and selectedItem change
+      // only when the reported index lies inside items.
+      if (((event = this.menuList.pollEvent()).selected || event.activated) && event.index >= 0 && event.index < items.length) {
+         selectedItem = items[selectedIndex = event.index];
       }
 
       // Activation goes through the centre button, so a touch confirmation takes the same route as
       // the soft key.
-      if (event.activated && this.centerButton != null) {
+      if (event.activated && event.index >= 0 && event.index < items.length && this.centerButton != null) {
          this.centerButton.press();
       }
 
