@@ -162,6 +162,7 @@ public class Actor extends Entity {
         // Switch to the mature animation once the stage time has run out.
         if (this.nextStageTime - Clock.now() <= 0L && this.state == 0) {
             this.state = this.matureState;
+            this.ticks = 0;
         }
         Object animationAt = null;
         final ObjectList list = new ObjectList();
