@@ -44,9 +44,9 @@ public final class BurstEffect extends GameObject
     
     public final void update() {
         ++this.frame;
-        // Wraps at frameCount - 1, so the last frame is never reached: with 4 frames the sequence
-        // is 1, 2, 0, 1.
-        if (this.frame >= Frames.frameCount(this.spriteId) - 1) {
+        // Wraps at frameCount, so every frame is shown: with 4 frames the sequence
+        // is 1, 2, 3, 0, 1.
+        if (this.frame >= Frames.frameCount(this.spriteId)) {
             this.frame = 0;
         }
         // Ids without a case only step the frame and never set finished.
