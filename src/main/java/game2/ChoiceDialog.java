@@ -47,6 +47,10 @@ public final class ChoiceDialog extends BasePanel {
         // no left soft key is left over from an earlier call.
         leftSoftKey = null;
 
+        if (header == null) {
+            header = new Widget();
+            header.height = 25;
+        }
         header.setText("");
         header.setInputMode(1);
 
@@ -127,6 +131,8 @@ public final class ChoiceDialog extends BasePanel {
         rows = new Widget[labels.length];
         if (rows.length > 3) {
             scrollable = true;
+        } else {
+            scrollable = false;
         }
         listMode = true;
         if (scrollable) {
@@ -361,7 +367,7 @@ public final class ChoiceDialog extends BasePanel {
             if (AppMain.compact && AppMain.pointerPressed[0]) {
                 // In compact message mode, a tap outside the message panel's area goes back and
                 // uses up the tap.
-                if (!AppMain.isInside(AppMain.centerX - width / 2, AppMain.height - 110, width - 30, 69, 0)) {
+                if (!AppMain.isInside(AppMain.centerX - width / 2, AppMain.height - 110, width, 69, 0)) {
                     AppMain.goBack();
                     AppMain.pointerPressed[0] = false;
                 }
