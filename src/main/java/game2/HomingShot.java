@@ -98,7 +98,7 @@ public final class HomingShot extends GameObject
             reachedX = true;
         }
 
-        if (distY < velY)
+        if (distY <= Math.abs(velY))
         {
             y = (short)targetY;
             reachedY = true;
