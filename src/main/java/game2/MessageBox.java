@@ -424,6 +424,7 @@ public final class MessageBox extends BasePanel {
                     effect.advance();
                     if (effect.finished) {
                         effects.remove(effect);
+                        --i;
                     }
                 }
             }
@@ -433,7 +434,7 @@ public final class MessageBox extends BasePanel {
             }
 
         } else {
-            if (leftButton != null && AppMain.isKeyPressed(5)) {
+            if (leftButton != null && middleButton == null && AppMain.isKeyPressed(5)) {
                 leftButton.fire();
             }
 
