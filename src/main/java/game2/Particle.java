@@ -50,16 +50,16 @@ public final class Particle extends GameObject {
     public final void update() {
         if (type != 72) {
             frame++;
-            if (frame >= Frames.getFrameCount(type) - 1) {
+            if (frame >= Frames.getFrameCount(type)) {
                 frame = 0;
             }
         } else {
-            frame = Frames.sequences[72][frameIndex];
-            frameIndex++;
-            if (frameIndex >= Frames.sequences[72].length - 1) {
+            if (frameIndex >= Frames.sequences[72].length) {
                 frameIndex = 0;
                 finished = true;
             }
+            frame = Frames.sequences[72][frameIndex];
+            frameIndex++;
         }
         // A delay of 1 skips one update: it becomes 0 with no move, then -1, and motion starts.
         if (delay >= 0) delay--;
