@@ -380,11 +380,11 @@ public final class ChoiceDialog extends BaseScreen {
          }
       }
 
-      // In message mode, a touch press outside the box closes the dialog. The hit area is 30
-      // pixels narrower than the drawn box, so a press near its right edge also closes it.
+      // In message mode, a touch press outside the box closes the dialog. The hit area matches
+      // the drawn box.
       if(!this.listMode) {
          super.update();
-         if(AnimationClock.touchMode && AnimationClock.pointerPressed[0] && !AnimationClock.isPointerIn(AnimationClock.centerX - this.width / 2, AnimationClock.screenHeight - 110, this.width - 30, 69, 0)) {
+         if(AnimationClock.touchMode && AnimationClock.pointerPressed[0] && !AnimationClock.isPointerIn(AnimationClock.centerX - this.width / 2, AnimationClock.screenHeight - 110, this.width, 69, 0)) {
             AnimationClock.closeDialog();
             AnimationClock.pointerPressed[0] = false;
             return;
