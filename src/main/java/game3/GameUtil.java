@@ -61,10 +61,10 @@ public final class GameUtil {
    }
 
    public static int[][] newGrid( int rows, int cols ) {
-      int[][] data = new int[4][0];
+      int[][] data = new int[rows][0];
 
       for ( int row = 0; row < data.length; ++row )
-         data[row] = new int[8];
+         data[row] = new int[cols];
 
       return data;
    }
