@@ -43,7 +43,7 @@ public final class MenuItem {
    private boolean header;
    /**
     * True only when the expiring constructor saw expiresAt still ahead; paintWithCountdown then
-    * shows at least 1 whenever the whole-second count is 0.
+    * shows at least 1 whenever the whole-second count is 0 before expiresAt.
     */
    private boolean timed;
    /**
@@ -374,7 +374,7 @@ public final class MenuItem {
             secondsLeft = (int)((this.expiresAt - GameUtil.nowMillis()) / 1000L);
          }
 
-         if(secondsLeft <= 0 && this.timed) {
+         if(secondsLeft <= 0 && this.timed && this.expiresAt - GameUtil.nowMillis() > 0L) {
             secondsLeft = 1;
          }
 
