@@ -60,6 +60,7 @@ public final class Mover {
          ++counter.count;
          if(checked.count == 0) {
             this.children.remove(toRemove);
+            --i;
          }
       }
 
