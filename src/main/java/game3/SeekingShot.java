@@ -92,11 +92,11 @@ public final class SeekingShot extends Effect {
 
         // When the remaining gap on an axis is within one step, that axis snaps onto the target
         // and is marked reached.
-        if (distX <= stepX) {
+        if (distX <= Math.abs(stepX)) {
             x = (short) targetX;
             reachedX = true;
         }
-        if (distY < stepY) {
+        if (distY <= Math.abs(stepY)) {
             y = (short) targetY;
             reachedY = true;
         }
