@@ -113,10 +113,9 @@ public final class ServerMenu
 		scrollTarget = 0;
 		scrollPos = 0;
 		selected = 0;
-		// Rows here are 16 units apart, so the limit is the list height minus the visible height.
-		// With 4 names it is 64 - 81 = -17, clamped to 0, so there is no scroll. With 10 names it
-		// is 160 - 81 = 79.
-		scrollMax = (names.length << 4) - (iconY - 10);
+		// Rows are 30 units apart, as in paint, so the limit is the list height minus the visible
+		// height. With 4 names it is 120 - 81 = 39. With 10 names it is 300 - 81 = 219.
+		scrollMax = (names.length * 30) - (iconY - 10);
 		if (scrollMax < 0) {
 			scrollMax = 0;
 		}
@@ -158,8 +157,8 @@ public final class ServerMenu
 		}
 		if (selChanged != 0) {
 			// Centres the chosen row: its offset minus half the visible height (81 / 2 = 40).
-			// Selecting 5 gives 80 - 40 = 40, which is then clamped into 0..scrollMax.
-			scrollTarget = (selected << 4) - (iconY - 10) / 2;
+			// Selecting 5 gives 150 - 40 = 110, which is then clamped into 0..scrollMax.
+			scrollTarget = (selected * 30) - (iconY - 10) / 2;
 			if (scrollTarget < 0) {
 				scrollTarget = 0;
 			}
