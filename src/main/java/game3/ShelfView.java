@@ -547,6 +547,8 @@ private int dragStartX;
       */
      public final void hide(){
     scrolling = false;
+    pendingTicks = 0;
+    pendingSelect = false;
         active = false;
     caption="";
 	}
