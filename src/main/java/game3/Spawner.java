@@ -48,6 +48,7 @@ public final class Spawner
 			if (this.scale <= 0) {
 				this.stopped = true;
 			}
+			child.setTarget(this.target);
 			child.setScale(this.scale);
 			this.children.add(child);
 			manager.addEntity(child);
