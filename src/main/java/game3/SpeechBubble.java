@@ -269,6 +269,10 @@ public final class SpeechBubble extends game3.Screen {
                 this.button3.x = game3.code.main.AnimationClock.screenWidth / 2 + 5;
                 this.button3.y = game3.code.main.AnimationClock.screenHeight - 40;
             }
+            if (this.button2 != null) {
+                this.button2.x = game3.code.main.AnimationClock.screenWidth / 2 - 37;
+                this.button2.y = game3.code.main.AnimationClock.screenHeight - 40;
+            }
         }
         this.byBjal = true;
         this.Intervall = this.siWID;
@@ -488,6 +492,7 @@ public final class SpeechBubble extends game3.Screen {
                     kartenAnim.update();
                     if (kartenAnim.finished) {
                         this.slots.remove(kartenAnim);
+                        --i;
                     }
                 }
             }
