@@ -55,7 +55,7 @@ public final class TileEntry {
         Icon icon;
 
         icon = Catalog.getIcon((short) (this.spriteId + Numbers.idOffset));
-        return icon.getWidth();
+        return icon == null ? 0 : icon.getWidth();
 
     }
 
