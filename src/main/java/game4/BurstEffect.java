@@ -56,8 +56,8 @@ public final class BurstEffect extends Effect {
 
   public final void update() {
     ++this.frame;
-    // frame cycles up to frameCount - 2; with a frame count of 4 it runs 1, 2, 0, 1, 2, 0.
-    if(this.frame >= ImageLoader.frameCount(this.type) - 1) {
+    // frame cycles up to frameCount - 1; with a frame count of 4 it runs 1, 2, 3, 0, 1, 2, 3, 0.
+    if(this.frame >= ImageLoader.frameCount(this.type)) {
       this.frame = 0;
     }
 
