@@ -61,8 +61,7 @@ public final class ChoiceDialog extends BaseScreen {
 
     private boolean initialized = false;
     /**
-     * openList turns this on for more than three labels, and nothing in this class turns it off
-     * again.
+     * openList turns this on for more than three labels, and off otherwise.
      */
     private boolean scrollable;
     private boolean listMode;
@@ -88,6 +87,10 @@ public final class ChoiceDialog extends BaseScreen {
      */
     public void open(String title, MenuItem btn, int x, boolean flavor) {
         this.initialized = true;
+        if (this.inputBox == null) {
+            this.inputBox = new InputBox();
+            this.inputBox.height = 25;
+        }
         this.softLeft = null;
         this.inputBox.setText("");
         this.inputBox.setMaxLength(1);
@@ -168,9 +171,7 @@ public final class ChoiceDialog extends BaseScreen {
         this.items = new InputBox[labels.length];
 
         // More than three labels switches to the scrolling layout.
-        if (this.items.length > 3) {
-            this.scrollable = true;
-        }
+        this.scrollable = this.items.length > 3;
 
         this.listMode = true;
 
@@ -432,14 +433,14 @@ public final class ChoiceDialog extends BaseScreen {
             }
         }
 
-        // In the prompt form a tap outside the hit box closes the dialog. The box is 30 pixels
-        // narrower than the drawn panel, so taps on the panel's right strip close it too.
+        // In the prompt form a tap outside the hit box closes the dialog. The box matches the
+        // drawn panel.
         if (!this.listMode) {
             super.update();
 
             if (GameCore.touchUi && GameCore.tapped[0]) {
                 if (!GameCore.hitTest(GameCore.centerX - (this.width / 2), GameCore.screenHeight - 110,
-                        this.width - 30, 69, 0)) {
+                        this.width, 69, 0)) {
                     GameCore.popScreen();
                     GameCore.tapped[0] = false;
                 }
