@@ -17,12 +17,12 @@ public final class CountdownBar {
         this.endTime = endTime;
         this.barWidth = 60;
         // Span from construction to the end time; progress is the share of it already elapsed.
-        this.totalTicks = (int) ((long) this.endTime - Utils.currentTime());
+        this.totalTicks = Math.max(1, (int) ((long) this.endTime - Utils.currentTime()));
     }
 
     public final void drawBar(Graphics g, int sx, int sy) {
         int loadedSize = 0;
-        loadedSize = (int) (60L - ((long) this.endTime - Utils.currentTime()) * (long) this.barWidth / (long) this.totalTicks);
+        loadedSize = (int) (60L - Math.max(0L, (long) this.endTime - Utils.currentTime()) * (long) this.barWidth / (long) this.totalTicks);
 
         g.drawRegion(Assets.barImages[2], 0, 9, 62, 9, 0, sx, sy, 0);
         g.drawRegion(Assets.barImages[1], 0, 7, loadedSize, 7, 0, sx, sy + 1, 0);
@@ -36,7 +36,7 @@ public final class CountdownBar {
     public final void updateProgress() {
         // With 10000 total and 2500 left this gives 100 - 25 = 75; drawBar scales the same share
         // to 60 pixels, giving 45.
-        this.percent = (int) (100L - ((long) this.endTime - Utils.currentTime()) * 100L / (long) this.totalTicks);
+        this.percent = (int) (100L - Math.max(0L, (long) this.endTime - Utils.currentTime()) * 100L / (long) this.totalTicks);
         if ((long) this.endTime - Utils.currentTime() <= 0L) {
             this.expired = true;
         }
