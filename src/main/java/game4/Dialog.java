@@ -322,8 +322,8 @@ public final class Dialog extends Screen {
 
          for(int idx = 0; idx < this.options.size(); ++idx) {
             Unit unit;
-            // A null entry skips its unit but still gets a slot frame.
-            if((unit = (Unit)this.options.get(idx)) != null) {
+            // An entry not yet revealed, or a null one, skips its unit but still gets a slot frame.
+            if(idx < this.revealedCount && (unit = (Unit)this.options.get(idx)) != null) {
                if(idx < 4) {
                   unit.drawSmall(graphics, this.optionX[idx], rowY);
                } else {
