@@ -54,12 +54,12 @@ public final class FallingEffect extends Effect {
             this.frame = 0;
          }
       } else {
-         this.frame = ImageLoader.frameSequences[72][this.animIndex];
-         ++this.animIndex;
-         if(this.animIndex >= ImageLoader.frameSequences[72].length - 1) {
+         if(this.animIndex >= ImageLoader.frameSequences[72].length) {
             this.animIndex = 0;
             this.finished = true;
          }
+         this.frame = ImageLoader.frameSequences[72][this.animIndex];
+         ++this.animIndex;
       }
 
       // A delay of 0 lets movement start on the first update; a delay of 1 holds it back one tick.
