@@ -88,11 +88,11 @@ public final class HomingShot extends Effect {
         this.y += this.stepY;
         this.distX = Math.abs(this.x - this.targetX);
         this.distY = Math.abs(this.y - this.targetY);
-        if (this.distX <= this.stepX) {
+        if (this.distX <= Math.abs(this.stepX)) {
             this.x = (short) this.targetX;
             this.reachedX = true;
         }
-        if (this.distY < this.stepY) {
+        if (this.distY <= Math.abs(this.stepY)) {
             this.y = (short) this.targetY;
             this.reachedY = true;
         }
