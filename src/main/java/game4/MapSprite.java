@@ -46,7 +46,7 @@ public final class MapSprite {
 
     private int getWidth() {
         final ImageRef ref = Catalog.find((short) (this.spriteId + Format.idOffset));
-        return ref.width();
+        return (ref == null) ? 0 : ref.width();
     }
 
     /**
