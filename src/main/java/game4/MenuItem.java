@@ -52,7 +52,7 @@ public final class MenuItem {
 
     public MenuItem(String str, Command cmd, int param, Object obj, int x, int y) {
         this.text = str;
-        this.type = 9;
+        this.type = param;
         this.handler = cmd;
         data = obj;
         posX = x;
@@ -173,7 +173,7 @@ public final class MenuItem {
 
     public MenuItem(String str, int id, int x, int y) {
         text = str;
-        type = 0;
+        type = id;
         posX = x;
         posY = y;
     }
