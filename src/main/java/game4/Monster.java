@@ -164,6 +164,7 @@ public class Monster extends Drawable {
     // Checked only in idle state, so an alert that is already running is not restarted.
     if(this.stateDeadline - Utils.currentTime() <= 0L && this.state == 0) {
       this.state = this.alertState;
+      this.frameCounter = 0;
     }
 
     Object spare = null;
