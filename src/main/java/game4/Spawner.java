@@ -54,6 +54,7 @@ public final class Spawner extends Effect {
             this.missed = true;
          }
 
+         p.setTarget(this.target);
          p.setDamage(this.damage);
          this.component.add(p);
          EffectManager.add(p);
