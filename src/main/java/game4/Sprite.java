@@ -63,8 +63,10 @@ public final class Sprite {
             // A child that starts at -3 is removed on the third update; one that starts at zero or
             // above only reaches zero again after int overflow.
             child.value += 1;
-            if (child.value == 0)
+            if (child.value == 0) {
                 children.remove(child);
+                i--;
+            }
         }
     }
 
