@@ -60,9 +60,9 @@ public final class Utils {
     }
 
     public static int[][] newGrid(int rows, int cols) {
-        int[][] grid = new int[4][];
+        int[][] grid = new int[rows][];
         for (int i = 0; i < grid.length; i++)
-            grid[i] = new int[8];
+            grid[i] = new int[cols];
         return grid;
     }
 
