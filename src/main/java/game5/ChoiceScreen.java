@@ -129,7 +129,7 @@ public final class ChoiceScreen extends BaseScreen
             super.update();
             // A touch press outside this rectangle, which starts at the panel's left edge 110 px
             // above the bottom and is 69 px tall, closes the dialog and consumes the press.
-            if(GameCore.touchScreen && GameCore.pointerDown[0] && !GameCore.isPointerInRect(GameCore.centerX - width / 2, GameCore.screenHeight - 110, width - 30, 69, 0))
+            if(GameCore.touchScreen && GameCore.pointerDown[0] && !GameCore.isPointerInRect(GameCore.centerX - width / 2, GameCore.screenHeight - 110, width, 69, 0))
             {
                 GameCore.closeDialog();
                 GameCore.pointerDown[0] = false;
@@ -162,6 +162,7 @@ public final class ChoiceScreen extends BaseScreen
         {
             // Cut the message off with "..." once it no longer fits the screen
             String tmp = "";
+            width = TextMetrics.defaultFont.getWidth(message) + 30;
             // Grows a prefix one character at a time until it is at least screenWidth - 50 wide,
             // then adds an ellipsis. On a 240 px screen it stops at the first prefix of 190 px or
             // more, and the panel becomes the shortened text plus 30.
