@@ -419,7 +419,7 @@ public final class Dialog extends BaseScreen {
     public final void update() {
         int i;
         // Key 5 clicks the centre button in every mode, and in plain mode the left button below is
-        // clicked on the same press too.
+        // clicked instead when there is no centre button.
         if (this.centerButton != null && GameCore.isKeyPressed(5)) {
             this.centerButton.click();
         }
@@ -469,7 +469,7 @@ public final class Dialog extends BaseScreen {
             }
 
         } else {
-            if (this.leftButton != null && GameCore.isKeyPressed(5)) {
+            if (this.centerButton == null && this.leftButton != null && GameCore.isKeyPressed(5)) {
                 this.leftButton.click();
             }
 
@@ -530,12 +530,15 @@ public final class Dialog extends BaseScreen {
         if (buttons.size() == 1) {
             button = (Button) buttons.get(0);
             this.centerButton = button;
+            this.leftButton = null;
+            this.rightButton = null;
         } else {
             if (buttons.size() == 2) {
                 button = (Button) buttons.get(0);
                 this.leftButton = button;
                 button = (Button) buttons.get(1);
                 this.rightButton = button;
+                this.centerButton = null;
             } else if (buttons.size() == 3) {
                 button = (Button) buttons.get(0);
                 this.leftButton = button;
