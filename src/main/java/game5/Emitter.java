@@ -54,6 +54,7 @@ public final class Emitter extends Entity
             if (this.lifeTime <= 0) {
                 this.expired = true;
             }
+            arrow.setTarget(this.target);
             arrow.setLifeTime(this.lifeTime);
             this.children.add(arrow);
             activeEntities.add(arrow);
