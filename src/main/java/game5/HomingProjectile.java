@@ -115,13 +115,13 @@ public final class HomingProjectile extends game5.Entity
         distX = Math.abs(x - targetX);
         distY = Math.abs(y - targetY);
 
-        if(distX <= stepX)
+        if(distX <= Math.abs(stepX))
         {
             x = (short)targetX;
             reachedX = true;
         }
 
-        if(distY < stepY)
+        if(distY <= Math.abs(stepY))
         {
             y = (short)targetY;
             reachedY = true;
