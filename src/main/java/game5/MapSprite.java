@@ -64,7 +64,7 @@ public final class MapSprite
     private int getSpriteSize()
     {
         SpriteFrame frame = SpriteRegistry.getFrame((short)(spriteId + Painter.spriteOffset));
-        return frame.getWidth();
+        return frame == null ? 0 : frame.getWidth();
     }
 
     /**
