@@ -531,7 +531,7 @@ public final class ScrollMenu implements Handler
                 if(dragFrames > 5 && dragStartPos == GameCore.pointerX[0] && !dragLocked)
                 {
                     dragStartPos = -1000;
-                    selectedIndex = (scrollTarget + GameCore.pointerX[0] - startX) / itemWidth;
+                    selectedIndex = (scrollPos + GameCore.pointerX[0] - startX) / itemWidth;
                 }
 
                 delta = GameCore.pointerX[0] - dragHistory[0];
