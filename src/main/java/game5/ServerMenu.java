@@ -145,9 +145,9 @@ public final class ServerMenu extends Metrics implements Handler {
 		scrollTarget = 0;
 		scrollOffset = 0;
 		selectedIndex = 0;
-		// With four entries this is 4*16 - 81 = -17, so scrollMax is clamped to 0 and the list
-		// never scrolls.
-		if ((scrollMax = (names.length << 4) - (titleY - 10)) < 0) {
+		// With four entries this is 4*30 - 81 = 39, so the list can scroll far enough to show
+		// the last row.
+		if ((scrollMax = (names.length * 30) - (titleY - 10)) < 0) {
 			scrollMax = 0;
 		}
 		dirX = 1;
@@ -187,9 +187,9 @@ public final class ServerMenu extends Metrics implements Handler {
 			changed = true;
 		}
 		if (changed) {
-			// Tries to centre the selected row. Index 3 gives 48 - 40 = 8, which is then clamped
+			// Tries to centre the selected row. Index 3 gives 90 - 40 = 50, which is then clamped
 			// to 0..scrollMax.
-			if ((scrollTarget = (selectedIndex << 4) - (titleY - 10) / 2) < 0) {
+			if ((scrollTarget = (selectedIndex * 30) - (titleY - 10) / 2) < 0) {
 				scrollTarget = 0;
 			}
 			if (scrollTarget > scrollMax) {
