@@ -19,6 +19,7 @@ public final class TimerBar {
         this.expireTime = expireAt;
         this.barWidth = 60;
         this.totalTime = (int)(this.expireTime - Clock.now());
+        if (this.totalTime == 0) this.totalTime = 1;
     }
 
     public final void drawBar(Graphics g, int x, int y) {
