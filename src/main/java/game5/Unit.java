@@ -313,6 +313,10 @@ public final class Unit extends Target {
                 g2.setImage(s2.current[frameId][6]);
                 // The clip is a radius-wide square centered on (cx, y2), one pixel taller, so dots
                 // are cut at its edge.
+                int clipX = g2.getClipX();
+                int clipY = g2.getClipY();
+                int clipW = g2.getClipWidth();
+                int clipH = g2.getClipHeight();
                 g2.setClip(cx - radius / 2 - 1, y2 - radius / 2 - 1, radius, radius + 1);
 
                 // First ring: each dot k is delayed by k * spacing frames, so the dots trail one
@@ -360,6 +364,7 @@ public final class Unit extends Target {
                         g2.drawImageRect(bottomedX - s2.sizes[k] / 2 - 1, floorY - s2.sizes[k] / 2 - 1, s2.sizes[k], s2.sizes[k]);
                     }
                 }
+                g2.setClip(clipX, clipY, clipW, clipH);
             }
         }
 
