@@ -59,17 +59,17 @@ public final class AnimatedSprite extends Effect {
     public final void update() {
         if (this.type != 72) {
             ++this.frame;
-            if (this.frame >= ImageLoader.getFrameCount(this.type) - 1) {
+            if (this.frame >= ImageLoader.getFrameCount(this.type)) {
                 this.frame = 0;
             }
         }
         else {
-            this.frame = ImageLoader.frameTable[72][this.keyframe];
-            ++this.keyframe;
-            if (this.keyframe >= ImageLoader.frameTable[72].length - 1) {
+            if (this.keyframe >= ImageLoader.frameTable[72].length) {
                 this.keyframe = 0;
                 this.finished = true;
             }
+            this.frame = ImageLoader.frameTable[72][this.keyframe];
+            ++this.keyframe;
         }
         // A waitTicks of 0 starts movement on the first update, and 1 starts it on the second.
         if (this.waitTicks >= 0) {
