@@ -404,7 +404,8 @@ public final class DialogBox extends BaseScreen {
     * text.
     */
    public final void tick() {
-      if(this.centerButton != null && game6.code.main.Game.isKeyPressed(5)) {
+      boolean centerPressed = this.centerButton != null && game6.code.main.Game.isKeyPressed(5);
+      if(centerPressed) {
          this.centerButton.activate();
       }
 
@@ -444,6 +445,7 @@ public final class DialogBox extends BaseScreen {
                effect.update();
                if(effect.done) {
                   this.effects.remove(effect);
+                  --index;
                }
             }
          }
@@ -455,7 +457,7 @@ public final class DialogBox extends BaseScreen {
          return;
       }
 
-      if(this.leftButton != null && game6.code.main.Game.isKeyPressed(5)) {
+      if(!centerPressed && this.leftButton != null && game6.code.main.Game.isKeyPressed(5)) {
          this.leftButton.activate();
       }
 
