@@ -88,12 +88,12 @@ public final class HomingProjectile extends Effect {
       this.distY = Math.abs(this.y - this.targetY);
       // An axis snaps to the target once its remaining distance is no larger than this update's
       // step.
-      if(this.distX <= this.stepX) {
+      if(this.distX <= Math.abs(this.stepX)) {
          this.x = (short)this.targetX;
          this.reachedX = true;
       }
 
-      if(this.distY < this.stepY) {
+      if(this.distY <= Math.abs(this.stepY)) {
          this.y = (short)this.targetY;
          this.reachedY = true;
       }
