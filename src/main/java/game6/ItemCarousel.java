@@ -174,6 +174,7 @@ public final class ItemCarousel implements Command {
       this.hiding = false;
       this.activateOnClose = false;
       this.closeRequested = false;
+      this.activateDelay = 0;
       this.animTick = 0;
       MenuController.refresh();
       this.unlocked = new boolean[items.size()];
@@ -548,6 +549,7 @@ public final class ItemCarousel implements Command {
       this.hiding = false;
       this.active = false;
       this.message = "";
+      this.activateDelay = 0;
    }
 
    /**
