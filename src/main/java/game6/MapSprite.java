@@ -49,7 +49,7 @@ public final class MapSprite {
 
 	   private int spriteWidth() {
 	      Icon icon;
-	      return (icon = ItemDb.icon((short)(this.spriteId + Format.offset))).width();
+	      return (icon = ItemDb.icon((short)(this.spriteId + Format.offset))) == null ? 0 : icon.width();
 	   }
 
 	   public MapSprite() {
