@@ -65,6 +65,10 @@ public final class OptionDialog extends BaseScreen {
     public final void showMessage(String text, MenuItem button, int mode, boolean flag) {
         this.active = true;
         this.leftButton = null;
+        if (this.label == null) {
+            this.label = new TextField();
+            this.label.height = 25;
+        }
         this.label.setText("");
         this.label.setValue(1);
         this.title = text;
@@ -132,9 +136,7 @@ public final class OptionDialog extends BaseScreen {
         this.labels = optionLabels;
         this.fields = new TextField[optionLabels.length];
         // More than three options switches to the scrolling layout.
-        if (this.fields.length > 3) {
-            this.scrollable = true;
-        }
+        this.scrollable = this.fields.length > 3;
         this.inList = true;
         if (this.scrollable) {
             // In the scrolling layout the width ends at 170. The height starts at four fifths of
@@ -342,7 +344,7 @@ public final class OptionDialog extends BaseScreen {
         if (!this.inList) {
             super.tick();
             // A tap outside the message box closes it
-            if (Game.touchMode && Game.touchDown[0] && !Game.hitTest(Game.centerX - this.width / 2, Game.height - 110, this.width - 30, 69, 0)) {
+            if (Game.touchMode && Game.touchDown[0] && !Game.hitTest(Game.centerX - this.width / 2, Game.height - 110, this.width, 69, 0)) {
                 Game.popScreen();
                 Game.touchDown[0] = false;
             }
