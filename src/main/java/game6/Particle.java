@@ -82,7 +82,8 @@ public final class Particle {
                Link node = (Link) links.get(i);
                ++node.value;
                if (node.value == 0) {
-                    ((Particle) null).links.remove(node);
+                    links.remove(node);
+                    --i;
                }
           }
      }
