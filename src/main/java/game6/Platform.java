@@ -66,10 +66,10 @@ public final class Platform {
 	}
 
 	public static int[][] createGrid(final int rows, final int columns) {
-		final int[][] intGrid = new int[4][];
+		final int[][] intGrid = new int[rows][];
 		int i = 0;
 		while (i < intGrid.length) {
-			intGrid[i] = new int[8];
+			intGrid[i] = new int[columns];
 			++i;
 		}
 		return intGrid;
