@@ -218,16 +218,15 @@ public final class ServerMenu extends BaseScreen implements Command {
             }
         }
         super.handleInput();
-        // A touch change or activation replaces the selection, and the index is range-checked
-        // before names is read. An activation also fires the centre key.
+        // A touch change or activation replaces the selection only when its index lies inside
+        // names, so the extra row below the list is ignored. An activation also fires the centre
+        // key.
         ListSelection selection = this.serverList.poll();
-        if ((selection.changed) || (selection.activated)) {
+        if (((selection.changed) || (selection.activated)) && (selection.index >= 0) && (selection.index < names.length)) {
             ServerMenu.selectedIndex = selection.index;
-            if ((ServerMenu.selectedIndex >= 0) && (ServerMenu.selectedIndex < names.length)) {
-                ServerMenu.selectedName = names[ServerMenu.selectedIndex];
-            }
+            ServerMenu.selectedName = names[ServerMenu.selectedIndex];
         }
-        if ((selection.activated) && (this.centerKey != null)) {
+        if ((selection.activated) && (selection.index >= 0) && (selection.index < names.length) && (this.centerKey != null)) {
             this.centerKey.activate();
         }
         this.serverList.update();
