@@ -207,6 +207,7 @@ public class Crop extends GameObject {
         // once the delay has passed, play the end-state animation
         if (this.nextStateTime - SystemUtil.currentTimeMillis() <= 0L && this.state == 0) {
             this.state = this.endState;
+            this.frameCounter = 0;
         }
 
         Animation animation = null;

@@ -233,8 +233,10 @@ public class MapObjectsTest {
         next.setLong(crop, 0L);
         crop.update();
         assertEquals(2, crop.state);
-        // The frame counter runs on from the idle cells and wraps once past the end state's
-        // three, which returns the crop to idle.
+        // The frame counter starts again at the switch and wraps once past the end state's
+        // three cells, which returns the crop to idle.
+        crop.update();
+        assertEquals(2, crop.state);
         crop.update();
         assertEquals(2, crop.state);
         crop.update();
