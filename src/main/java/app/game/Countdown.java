@@ -19,9 +19,9 @@ public final class Countdown {
 
         this.deadline = deadline;
         width = 60;
-        // Milliseconds left at construction, the divisor for both fill and percent; e.g. 10,000
-        // total with 2,500 left gives 75% and a 45-pixel fill.
-        totalTicks = (int) ((this.deadline - SystemUtil.currentTimeMillis()));
+        // Milliseconds left at construction, at least 1, the divisor for both fill and percent;
+        // e.g. 10,000 total with 2,500 left gives 75% and a 45-pixel fill.
+        totalTicks = Math.max(1, (int) ((this.deadline - SystemUtil.currentTimeMillis())));
 
     }
 
@@ -30,7 +30,7 @@ public final class Countdown {
         int fill = 0;
 
         fill = (int) (60L
-                - (((deadline - SystemUtil.currentTimeMillis()) * width) / totalTicks));
+                - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * width) / totalTicks));
         g.drawRegion(Assets.barImages[2], 0, 9, 62, 9, 0, x, y, 0);
         g.drawRegion(Assets.barImages[1], 0, 7, fill, 7, 0, x, y + 1, 0);
         Colors.altShadow.drawString(g, label, (x + width / 2) + 1, ((y - 10) + 1) - 3, 2, false);
@@ -39,7 +39,7 @@ public final class Countdown {
     }
 
     public final void update() {
-        percent = (int) (100L - (((deadline - SystemUtil.currentTimeMillis()) * 100L) / totalTicks));
+        percent = (int) (100L - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * 100L) / totalTicks));
 
         if ((deadline - SystemUtil.currentTimeMillis()) <= 0L) {
             expired = true;
