@@ -47,18 +47,18 @@ public final class AnimatedSprite extends Entity {
 
     public final void update() {
         if (spriteId != 72) {
-            // Frames run from 0 to count-2 before wrapping back to 0.
+            // Frames run from 0 to count-1 before wrapping back to 0.
             frame++;
-            if (frame >= ImageLoader.getFrameCount(spriteId) - 1) {
+            if (frame >= ImageLoader.getFrameCount(spriteId)) {
                 frame = 0;
             }
         } else {
-            frame = ImageLoader.frameTable[72][frameIndex];
-            frameIndex++;
-            if (frameIndex >= ImageLoader.frameTable[72].length - 1) {
+            if (frameIndex >= ImageLoader.frameTable[72].length) {
                 frameIndex = 0;
                 done = true;
             }
+            frame = ImageLoader.frameTable[72][frameIndex];
+            frameIndex++;
         }
         if (delay >= 0)
             delay--;
