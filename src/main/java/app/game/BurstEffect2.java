@@ -61,8 +61,8 @@ public final class BurstEffect2 extends Entity {
 
     public final void update() {
         ++this.frame;
-        // The frame wraps before the final frame; with 5 frames it cycles through 0 to 3.
-        if (this.frame >= ImageLoader.getFrameCount(this.burstType) - 1) {
+        // The frame wraps after the final frame; with 5 frames it cycles through 0 to 4.
+        if (this.frame >= ImageLoader.getFrameCount(this.burstType)) {
             this.frame = 0;
         }
 
