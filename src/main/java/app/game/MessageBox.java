@@ -306,8 +306,8 @@ public final class MessageBox extends BaseScreen
             }
             for( int slot = 0; slot < this.ItemList.size(); ++slot ) {
                 Unit item;
-                // Null entries draw no item but still get a slot frame.
-                if( (item = (Unit)this.ItemList.get(slot)) != null ) {
+                // Items not yet revealed and null entries draw no item but still get a slot frame.
+                if( slot < this.slotIndex && (item = (Unit)this.ItemList.get(slot)) != null ) {
                     if( slot < 4 ) {
                         item.drawSmall(gfx, this.slotX[slot], slotY);
                     }
@@ -423,14 +423,15 @@ public final class MessageBox extends BaseScreen
                 AppState.pointerClicked[0] = false;
                 this.closeButton.activate();
             }
-            // Removing a finished child shifts the next one into index i, so that child waits
-            // until the following call to be updated.
+            // Removing a finished child shifts the next one into index i, so i steps back and
+            // that child is still updated in this call.
             for( int i = 0; i < this.childList.size(); i++ ) {
                 Entity currentChild;
                 if( (currentChild = (Entity)this.childList.get(i)) != null ) {
                     currentChild.update();
                     if( currentChild.done ) {
                         this.childList.remove(currentChild);
+                        i--;
                     }
                 }
             }
