@@ -46,7 +46,8 @@ public final class ChoiceDialog extends BaseScreen {
 	private MenuItem confirmButton;
 	private MenuItem cancelButton;
 	/**
-	 * Input of message mode, created once in the constructor; showChoices sets it to null.
+	 * Input of message mode, created in the constructor; showChoices sets it to null and
+	 * showMessage creates it again.
 	 */
 	public TextField inputField;
 	private boolean isListMode;
@@ -111,11 +112,12 @@ public final class ChoiceDialog extends BaseScreen {
 		// Shorten an over-long message and end it with an ellipsis
 		if (dialogRef.width > AppState.screenWidth) {
 			String prefix = "";
+			dialogRef.width = Fonts.normal.getWidth(dialogRef.message) + 30;
 
 			// Grows a prefix one character at a time until it reaches screenWidth - 50, then cuts
-			// there and shrinks the margin to 30 px; on a 240 px screen the cut falls at the first
-			// prefix of 190 px or more. If no prefix reaches the limit, message and width stay
-			// unchanged.
+			// there; either way the margin shrinks to 30 px. On a 240 px screen the cut falls at the
+			// first prefix of 190 px or more. If no prefix reaches the limit, the message stays
+			// whole.
 			for (int charIndex = 0; charIndex < dialogRef.message.length() - 1; ++charIndex) {
 				prefix = String.valueOf(prefix) + dialogRef.message.substring(charIndex, charIndex + 1);
 				if (Fonts.normal.getWidth(prefix) >= AppState.screenWidth - 50) {
@@ -166,11 +168,8 @@ public final class ChoiceDialog extends BaseScreen {
 		this.width = 170;
 		this.labels = choiceLabels;
 		this.items = new TextField[choiceLabels.length];
-		// More than three fields switch to the scroll panel; nothing here clears scrollable, so it
-		// stays true for later calls.
-		if (this.items.length > 3) {
-			this.scrollable = true;
-		}
+		// More than three fields switch to the scroll panel, and three or fewer switch it off.
+		this.scrollable = this.items.length > 3;
 
 		this.isListMode = true;
 
