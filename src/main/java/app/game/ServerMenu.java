@@ -140,14 +140,14 @@ public final class ServerMenu extends Layout implements MenuHandler {
         smoothScroll();
         boolean changed = false;
         // Key 2 steps back and key 8 steps forward, each wrapping around the ends of the list.
-        if (AppState.isKeyPressed(2)) {
+        if (names.length > 0 && AppState.isKeyPressed(2)) {
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = names.length - 1;
             }
             selectedName = names[selectedIndex];
             changed = true;
-        } else if (AppState.isKeyPressed(8)) {
+        } else if (names.length > 0 && AppState.isKeyPressed(8)) {
             selectedIndex++;
             if (selectedIndex >= names.length) {
                 selectedIndex = 0;
@@ -176,14 +176,13 @@ public final class ServerMenu extends Layout implements MenuHandler {
         }
         super.update();
         // A press or activation on the ItemMenu overrides the key selection; the bounds check
-        // covers the extra row, because paint sets the menu up with names.length + 1 items.
+        // leaves out the extra row, because paint sets the menu up with names.length + 1 items.
         MenuResult result = menu.poll();
-        if (result.pressed || result.activated) {
+        if ((result.pressed || result.activated) && result.index >= 0 && result.index < names.length) {
             selectedIndex = result.index;
-            if (selectedIndex >= 0 && selectedIndex < names.length)
-                selectedName = names[selectedIndex];
+            selectedName = names[selectedIndex];
         }
-        if (result.activated && centerKey != null) {
+        if (result.activated && result.index >= 0 && result.index < names.length && centerKey != null) {
             centerKey.activate();
         }
         menu.endFrame();
