@@ -294,12 +294,12 @@ public final class ScrollMenu implements MenuHandler {
 			} else {
 				dragFrames++;
 				// Holding still at the start point beyond 5 frames selects the item under the
-				// pointer: scrollTarget 0, x 100, menuX 27 gives 73 / 62 = 1.
+				// pointer: scrollOffset 0, x 100, menuX 27 gives 73 / 62 = 1.
 				if (dragFrames > 5)
 					if (dragStartPos == AppState.pointerX[0])
 						if (!dragWasFlick) {
 							dragStartPos = -1000;
-							selectedIndex = (scrollTarget + AppState.pointerX[0] - menuX)
+							selectedIndex = (scrollOffset + AppState.pointerX[0] - menuX)
 									/ itemWidth;
 						}
 				if ((i1 = AppState.pointerX[0] - dragHistory[0]) != 0)
