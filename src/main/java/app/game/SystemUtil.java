@@ -66,10 +66,10 @@ public final class SystemUtil {
     }
 
     public static int[][] createGrid(final int arraySize, final int allocationSize) {
-        // Always returns a 4 × 8 grid of zeros.
-        final int[][] a = new int[4][];
+        // Returns an arraySize × allocationSize grid of zeros.
+        final int[][] a = new int[arraySize][];
         for (int i = 0; i < a.length; i++) {
-            a[i] = new int[8];
+            a[i] = new int[allocationSize];
         }
         return a;
     }
