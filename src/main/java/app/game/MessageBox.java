@@ -252,6 +252,10 @@ public final class MessageBox extends BaseScreen
                 this.rightKey.posX = AppState.screenWidth / 2 + 5;
                 this.rightKey.posY = AppState.screenHeight - 40;
             }
+            if( this.centerKey != null ) {
+                this.centerKey.posX = AppState.screenWidth / 2 - 37;
+                this.centerKey.posY = AppState.screenHeight - 40;
+            }
         }
         this.hasIcon = true;
         this.width = this.maxWidth;
@@ -489,18 +493,22 @@ public final class MessageBox extends BaseScreen
     }
 
     /**
-     * Buttons are assigned by list size: one fills the middle, two fill left and right, three fill
-     * all three, and other sizes assign none. A slot not assigned keeps what an earlier open left
-     * there, and active and inventoryMode are left unchanged.
+     * Buttons are assigned by list size: one fills the middle and clears the sides, two fill left
+     * and right and clear the middle, three fill all three, and other sizes assign none. With
+     * other sizes the slots keep what an earlier open left there, and active and inventoryMode
+     * are left unchanged.
      */
     public final void openWithList(String msg, ObjectList buttonList)
     {
         if( buttonList.size() == 1 ) {
             this.centerKey = (MenuItem)buttonList.get(0);
+            this.leftKey = null;
+            this.rightKey = null;
         }
         else if( buttonList.size() == 2 ) {
             this.leftKey = (MenuItem)buttonList.get(0);
             this.rightKey = (MenuItem)buttonList.get(1);
+            this.centerKey = null;
         }
         else if( buttonList.size() == 3 ) {
             this.leftKey = (MenuItem)buttonList.get(0);
