@@ -48,20 +48,19 @@ public final class MenuItem {
     }
 
     public MenuItem(final String label, final MenuHandler handler,
-	    final int unused, final Object data, final int x, final int y) {
+	    final int action, final Object data, final int x, final int y) {
 	this.label = label;
-	// Items built this way always fire action 9.
-	actionId = 9;
+	actionId = action;
 	this.handler = handler;
 	this.data = data;
 	posX = x;
 	posY = y;
     }
 
-    public MenuItem(final String label, final int unused, final int x,
+    public MenuItem(final String label, final int action, final int x,
 	    final int y) {
 	this.label = label;
-	this.actionId = 0;
+	this.actionId = action;
 	this.posX = x;
 	this.posY = y;
     }
@@ -247,8 +246,8 @@ public final class MenuItem {
 		// Integer division truncates, so 2.9 seconds left shows as 2.
 		timeSecs = (int) (delta / 1000l);
 	    }
-	    // A timed item never shows a countdown below 1, even after its time has passed.
-	    if (timeSecs <= 0 && timed == true) {
+	    // A timed item shows at least 1 while time remains; once it has passed no countdown shows.
+	    if (timeSecs <= 0 && timed == true && delta > 0L) {
 		timeSecs = 1;
 	    }
 	    int modYsub = 0;
