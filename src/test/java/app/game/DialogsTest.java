@@ -285,6 +285,43 @@ public class DialogsTest {
     }
 
     @Test
+    public void key5ClicksOnlyTheMiddleButtonWhenThereIsOne() throws Exception {
+        final List<Integer> clicked = new ArrayList<>();
+        MenuHandler record = new MenuHandler() {
+            public void handle(int action, Object data) {
+                clicked.add(action);
+            }
+
+            public void paint(Graphics g, int action, int x, int y, Object extra) {
+            }
+        };
+        MessageBox box = new MessageBox();
+        box.openWithButtons("Ba nút", new MenuItem("Trái", record, 1), new MenuItem("Giữa", record, 2),
+                new MenuItem("Phải", record, 3));
+        box.activate();
+        Emulator.frames(5);
+        Emulator.key(Canvas.KEY_NUM5);
+        assertTrue(clicked.toString(), clicked.contains(2) && !clicked.contains(1));
+    }
+
+    @Test
+    public void aTapCancelledByClosingTheMenuChoosesNothingInTheNextOne() throws Exception {
+        send(SceneManager.SCROLL_MENU, s(300), b(2), "", s(-1), b(3), "Mua", 0, "Bán", 0, "Rời đi", 0);
+        Emulator.frames(20);
+        Emulator.tap(32, AppState.screenHeight - 46);
+        Emulator.key(SOFT_RIGHT);
+        Emulator.frames(30);
+        assertFalse(scene.menu.active);
+
+        send(SceneManager.SCROLL_MENU, s(300), b(2), "", s(-1), b(3), "Mua", 0, "Bán", 0, "Rời đi", 0);
+        Emulator.frames(9);
+        Emulator.key(RIGHT);
+        Emulator.frames(40);
+        assertTrue("moving the highlight does not choose", scene.menu.active);
+        assertEquals(0, sent.size());
+    }
+
+    @Test
     public void plainTextShowsOnlyOnceTheBoxHasOpened() throws Exception {
         send(SceneManager.MESSAGE_BOX, "Chữ hiện khi hộp mở hết cỡ", b(1), "OK");
         Emulator.frames(1);

@@ -256,6 +256,20 @@ public class EffectsTest {
         }
         assertTrue(missile.done);
         assertTrue("a hit of 0 is a miss", missile.casterDone);
+
+        Missile level = new Missile(s(60), b.y, b);
+        level.attacker = a;
+        for (int i = 0; i < 20 && !level.done; i++) {
+            level.update();
+        }
+        assertTrue("level with its target, it arrives too", level.done);
+    }
+
+    @Test
+    public void aType53BurstEndsWhenItsForceIsSpent() throws Exception {
+        send(SceneManager.BURST_EFFECT2, s(1), b(53), b(40));
+        BurstEffect2 burst = in(EntityList.overlays, BurstEffect2.class).get(0);
+        assertEquals(6, framesUntilGone(burst, 10));
     }
 
     @Test

@@ -135,6 +135,13 @@ public class MapObjectsTest {
     }
 
     @Test
+    public void aCountdownSentAlreadyDueIsDroppedWithoutStoppingTheScreen() throws Exception {
+        send(SceneManager.COUNTDOWN, 0, "Xong");
+        Emulator.frames(1);
+        assertEquals(0, scene.countdowns.size());
+    }
+
+    @Test
     public void scorePopupShootsUpStopsAtItsCeilingAndIsDropped() throws Exception {
         send(SceneManager.SCORE_POPUP, "", s(80), s(120), b(8), false);
         ScorePopup popup = (ScorePopup) scene.popups.get(0);

@@ -58,6 +58,15 @@ public class ServerMenuTest {
     }
 
     @Test
+    public void theBlankRowBelowTheListIsNeitherPickedNorConfirmed() throws Exception {
+        int blank = AppState.centerY - 30 + 3 * 30 + 10;
+        Emulator.tap(AppState.centerX, blank);
+        Emulator.tap(AppState.centerX, blank);
+        assertEquals(0, ServerMenu.selectedIndex);
+        assertSame(ServerMenu.getInstance(), AppState.currentScreen);
+    }
+
+    @Test
     public void mapBehindPans() throws Exception {
         int x = Layout.cameraX;
         int y = Layout.cameraY;
