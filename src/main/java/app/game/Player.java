@@ -11,6 +11,6 @@ public final class Player {
 	public short level;
 
 	public void showEffect(int effect, int x, int y) {
-		EntityList.addImage(effect, x, y);
+		EntityList.addImage(x, y, effect);
 	}
 }
