@@ -81,7 +81,7 @@ public final class ScrollMenu implements MenuHandler {
 	 * closing with key 13 or a tap outside leaves it false.
 	 */
 	private boolean pendingSelect;
-	private boolean selectPending;
+	private boolean closedWithoutChoice;
 	private int scrollDelta;
 	private int scrollFraction;
 	private boolean scrollingBack;
@@ -138,7 +138,7 @@ public final class ScrollMenu implements MenuHandler {
 		if (active)
 			return;
 		pendingSelect = false;
-		selectPending = false;
+		closedWithoutChoice = false;
 		selectDelay = 0;
 		scrollingBack = false;
 		idleFrames = 0;
@@ -155,10 +155,9 @@ public final class ScrollMenu implements MenuHandler {
 		itemHeight = 60;
 		for (int i = 0; i < items.size(); i++) {
 			item = (MenuItem) items.elementAt(i);
-			int a1;
 			// Labels wider than 54 pixels are wrapped to 47-pixel lines; shorter ones leave lines
 			// unset and are drawn as the single label.
-			if ((a1 = Colors.menuFont.getWidth(item.label)) > itemWidth - 8)
+			if (Colors.menuFont.getWidth(item.label) > itemWidth - 8)
 				item.lines = Colors.menuFont.wrap(item.label, itemWidth - 15);
 		}
 
@@ -191,7 +190,7 @@ public final class ScrollMenu implements MenuHandler {
 	}
 
 	// True while the buttons are still sliding into or out of place.
-	private boolean isOutOfRange() {
+	private boolean isSliding() {
 		if (!scrollingBack && itemY[itemY.length - 1] > menuY || scrollingBack
 				&& itemY[itemY.length - 1] < AppState.screenHeight)
 			return true;
@@ -207,17 +206,17 @@ public final class ScrollMenu implements MenuHandler {
 	public final void handleInput() {
 		if (!active)
 			return;
-		if (isOutOfRange()) {
+		if (isSliding()) {
 			return;
 		}
-		int i = 0;
+		int moved = 0;
 
 		if (!AppState.keyStates[2] && !AppState.keyStates[4]) {
 			if (!AppState.keyStates[8] && !AppState.keyStates[6]) {
 				if (AppState.keyStates[5])
 					selectDelay = 2;
 				else if (AppState.keyStates[12]) {
-					if (isOutOfRange()) {
+					if (isSliding()) {
 						return;
 					}
 					if (selectButton.actionId > 0)
@@ -226,28 +225,28 @@ public final class ScrollMenu implements MenuHandler {
 						selectDelay = 2;
 					AppState.resetKeys();
 				} else if (AppState.keyStates[13]) {
-					if (isOutOfRange()) {
+					if (isSliding()) {
 						return;
 					}
-					if (!selectPending)
-						selectPending = true;
+					if (!closedWithoutChoice)
+						closedWithoutChoice = true;
 					scrollingBack = true;
 					AppState.resetKeys();
 				}
 			} else {
-				i = 1;
+				moved = 1;
 				selectedIndex++;
 				if (selectedIndex > items.size() - 1)
 					selectedIndex = 0;
 			}
 		} else {
-			i = 1;
+			moved = 1;
 			selectedIndex--;
 			if (selectedIndex < 0)
 				selectedIndex = items.size() - 1;
 		}
 
-		if (i != 0) {
+		if (moved != 0) {
 			// Keeps the highlight near screen center: index 3 on a 240-wide screen gives 186 + 62
 			// - 120 = 128, then clamped to 0..maxScroll.
 			if ((scrollTarget = selectedIndex * itemWidth + itemWidth - AppState.screenWidth / 2) > maxScroll)
@@ -264,28 +263,28 @@ public final class ScrollMenu implements MenuHandler {
 		if (AppState.pointerReleased[0]) {
 			if (!AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0))
 				if (!dragging) {
-					if (isOutOfRange())
+					if (isSliding())
 						return;
 					dragFrames = 0;
 					dragStartPos = 0;
 					dragging = false;
 					AppState.cancelPointer();
 					scrollingBack = true;
-					selectPending = true;
+					closedWithoutChoice = true;
 					AppState.resetKeys();
 					return;
 				}
 		}
 
-		int i1;
+		int dx;
 		// When not dragging, this flag starts a drag inside the strip and fills the history with
 		// the current x; while dragging, each frame shifts the history and scrolls by the
 		// pointer's movement.
 		if (AppState.touchDown[0])
 			if (!dragging) {
 				if (AppState.isPointerInRect(menuX, menuY, trackEnd, itemHeight, 0)) {
-					for (int i2 = 0; i2 < dragHistory.length; i2++)
-						dragHistory[i2] = AppState.pointerX[0];
+					for (int k = 0; k < dragHistory.length; k++)
+						dragHistory[k] = AppState.pointerX[0];
 					dragStartPos = AppState.pointerX[0];
 					dragging = true;
 					dragWasFlick = flingVelocity != 0;
@@ -302,30 +301,30 @@ public final class ScrollMenu implements MenuHandler {
 							selectedIndex = (scrollOffset + AppState.pointerX[0] - menuX)
 									/ itemWidth;
 						}
-				if ((i1 = AppState.pointerX[0] - dragHistory[0]) != 0)
+				if ((dx = AppState.pointerX[0] - dragHistory[0]) != 0)
 					if (selectedIndex != -1)
 						selectedIndex = -1;
-				for (int i2 = dragHistory.length - 1; i2 > 0; i2--)
-					dragHistory[i2] = dragHistory[i2 - 1];
+				for (int k = dragHistory.length - 1; k > 0; k--)
+					dragHistory[k] = dragHistory[k - 1];
 
 				dragHistory[0] = AppState.pointerX[0];
-				if ((scrollTarget -= i1) < 0)
+				if ((scrollTarget -= dx) < 0)
 					scrollTarget = 0;
 				if (scrollTarget > maxScroll)
 					scrollTarget = maxScroll;
 				if (scrollOffset < 0 || scrollOffset > maxScroll)
-					i1 /= 2;
-				scrollOffset -= i1;
+					dx /= 2;
+				scrollOffset -= dx;
 			}
 		// Ends the drag: under 20 pixels from both the last frame and the start is a tap that
 		// fires after 10 frames, a held selection fires on the next frame, otherwise the strip
 		// snaps back or flings.
 		if (AppState.pointerReleased[0] && dragging) {
-			i1 = AppState.pointerX[0] - dragHistory[0];
-			int i2;
-			int i3;
+			dx = AppState.pointerX[0] - dragHistory[0];
+			int recentDx;
+			int flingStep;
 			AppState.pointerReleased[0] = false;
-			if (Geometry.abs(i1) < 20 && Geometry.abs(AppState.pointerX[0] - dragStartPos) < 20
+			if (Geometry.abs(dx) < 20 && Geometry.abs(AppState.pointerX[0] - dragStartPos) < 20
 					&& !dragWasFlick) {
 				flingVelocity = 0;
 				scrollTarget = scrollOffset;
@@ -345,14 +344,14 @@ public final class ScrollMenu implements MenuHandler {
 					// Movement over the last three frames; beyond 10 pixels either way the fling
 					// becomes 1000 with the sign that keeps the drag's scroll direction, 10 pixels
 					// per frame.
-					if ((i2 = AppState.pointerX[0] - dragHistory[0]
+					if ((recentDx = AppState.pointerX[0] - dragHistory[0]
 							+ (dragHistory[0] - dragHistory[1]) + (dragHistory[1] - dragHistory[2])) > 10)
-						i3 = 10;
-					else if (i2 < -10)
-						i3 = -10;
+						flingStep = 10;
+					else if (recentDx < -10)
+						flingStep = -10;
 					else
-						i3 = 0;
-					flingVelocity = -i3 * 100;
+						flingStep = 0;
+					flingVelocity = -flingStep * 100;
 				}
 			dragging = false;
 			dragFrames = 0;
@@ -369,64 +368,62 @@ public final class ScrollMenu implements MenuHandler {
 	 * last gets the whole seconds left appended, e.g. 3500 ms shows 3.
 	 */
 	public final void drawItems(Graphics g) {
-		Graphics gfx = g;
-		ScrollMenu menu = this;
-		gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
-		gfx.translate(-scrollOffset, 0);
-		for (int i = 0; i < menu.items.size(); i++) {
-			if (i == menu.selectedIndex)
-				gfx.drawImage(selectedItemImage, menu.menuX + i * menu.itemWidth + 1, itemY[i] + 1,
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.translate(-scrollOffset, 0);
+		for (int i = 0; i < items.size(); i++) {
+			if (i == selectedIndex)
+				g.drawImage(selectedItemImage, menuX + i * itemWidth + 1, itemY[i] + 1,
 						0);
 			else
-				gfx.drawImage(itemImage, menu.menuX + i * menu.itemWidth + 1, itemY[i] + 1, 0);
+				g.drawImage(itemImage, menuX + i * itemWidth + 1, itemY[i] + 1, 0);
 			MenuItem item;
 			String[] lines;
-			int i1;
-			int i2;
-			int i3;
-			int i4;
+			int textY;
+			int textLift;
+			int pressShift;
+			int secondsLeft;
 
-			item = (MenuItem) menu.items.elementAt(i);
-			if ((lines = ((MenuItem) menu.items.elementAt(i)).lines) == null) {
-				lines = new String[] { ((MenuItem) menu.items.elementAt(i)).label };
+			item = (MenuItem) items.elementAt(i);
+			if ((lines = item.lines) == null) {
+				lines = new String[] { item.label };
 			}
 			// One line draws at (60 - 14) / 2 + 1 + 10 - 5 - 2 = itemY + 27; three lines start at
 			// itemY + 12, 14 pixels apart.
-			i1 = itemY[i] + (menu.itemHeight - lines.length * 14) / 2 + 1
+			textY = itemY[i] + (itemHeight - lines.length * 14) / 2 + 1
 					+ (lines.length == 3 ? lines.length << 2 : 10);
-			i2 = 4;
+			textLift = 4;
 			if (lines.length == 1)
-				i2 = 5;
-			i3 = 0;
-			i4 = 0;
+				textLift = 5;
+			pressShift = 0;
+			secondsLeft = 0;
 			if (item.expiryTime - SystemUtil.currentTimeMillis() > 0L)
-				i4 = (int) ((item.expiryTime - SystemUtil.currentTimeMillis()) / 1000L);
-			for (int i5 = 0; i5 < lines.length; i5++) {
-				if (i == menu.selectedIndex)
-					i3 = 1;
-				if (i4 > 0)
-					if (i5 == lines.length - 1)
+				secondsLeft = (int) ((item.expiryTime - SystemUtil.currentTimeMillis()) / 1000L);
+			for (int k = 0; k < lines.length; k++) {
+				if (i == selectedIndex)
+					pressShift = 1;
+				if (secondsLeft > 0)
+					if (k == lines.length - 1)
 						Colors.captionFont
 								.drawString(
-										gfx,
-										new StringBuffer(String.valueOf(lines[i5])).append(" ")
-												.append(i4).toString(),
-										menu.menuX + i * menu.itemWidth + menu.itemWidth / 2 + i3,
-										i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
+										g,
+										new StringBuffer(String.valueOf(lines[k])).append(" ")
+												.append(secondsLeft).toString(),
+										menuX + i * itemWidth + itemWidth / 2 + pressShift,
+										textY + k * 14 - textLift - (lines.length << 1) + pressShift, 2, false);
 					else
-						Colors.captionFont.drawString(gfx, lines[i5], menu.menuX + i * menu.itemWidth
-								+ menu.itemWidth / 2 + i3,
-								i1 + i5 * 14 - i2 - (lines.length << 1) + i3, 2, false);
+						Colors.captionFont.drawString(g, lines[k], menuX + i * itemWidth
+								+ itemWidth / 2 + pressShift,
+								textY + k * 14 - textLift - (lines.length << 1) + pressShift, 2, false);
 				else
-					Fonts.boldFont.drawString(gfx, lines[i5], menu.menuX + i * menu.itemWidth
-							+ menu.itemWidth / 2 + i3, i1 + i5 * 14 - i2 - (lines.length << 1) + i3,
+					Fonts.boldFont.drawString(g, lines[k], menuX + i * itemWidth
+							+ itemWidth / 2 + pressShift, textY + k * 14 - textLift - (lines.length << 1) + pressShift,
 							2, false);
 			}
 		}
 
-		gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
-		if (!menu.caption.equals(""))
-			menu.drawCaption(gfx);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		if (!caption.equals(""))
+			drawCaption(g);
 	}
 
 	/**
@@ -436,19 +433,19 @@ public final class ScrollMenu implements MenuHandler {
 	private void drawCaption(Graphics g) {
 		AppState.resetClip(g);
 		g.setClip(0, 0, AppState.screenWidth, AppState.screenHeight);
-		int i = AppState.screenHeight - captionHeight - 58;
+		int captionTop = AppState.screenHeight - captionHeight - 58;
 		Icon icon;
 		if (iconId != -1 && (icon = Icons.getIcon((short) iconId)) != null && icon.image != null)
-			g.drawImage(icon.image, AppState.centerX + captionGrowth / 2 + 10, i, 40);
-		UiDrawing.drawPanel(g, AppState.centerX - captionGrowth / 2, i - 5, captionGrowth, captionHeight);
+			g.drawImage(icon.image, AppState.centerX + captionGrowth / 2 + 10, captionTop, 40);
+		UiDrawing.drawPanel(g, AppState.centerX - captionGrowth / 2, captionTop - 5, captionGrowth, captionHeight);
 		if (captionLines != null) {
-			int b = Fonts.font.getHeight();
+			int lineHeight = Fonts.font.getHeight();
 			int length = captionLines.length;
-			int i1 = i + captionHeight / 2 - length * b / 2 - 5;
+			int textY = captionTop + captionHeight / 2 - length * lineHeight / 2 - 5;
 			if (captionReady) {
-				for (int i2 = 0; i2 < length; i2++) {
-					Fonts.font.drawString(g, captionLines[i2], AppState.centerX, i1, 2, false);
-					i1 += b;
+				for (int k = 0; k < length; k++) {
+					Fonts.font.drawString(g, captionLines[k], AppState.centerX, textY, 2, false);
+					textY += lineHeight;
 				}
 			}
 		}
@@ -465,43 +462,41 @@ public final class ScrollMenu implements MenuHandler {
 	}
 
 	public final void animate() {
-		ScrollMenu menu = this;
-		if (menu.flingVelocity != 0 && !menu.dragging) {
+		if (flingVelocity != 0 && !dragging) {
 			// Velocity / 100 moves the target and decays by a tenth each frame until under 100:
 			// 1000 gives 10, 9, 8 ... pixels, about 20 frames.
-			if ((scrollTarget += menu.flingVelocity / 100) < 0)
+			if ((scrollTarget += flingVelocity / 100) < 0)
 				scrollTarget = 0;
 			else if (scrollTarget > maxScroll)
 				scrollTarget = maxScroll;
 			else
 				scrollOffset = scrollTarget;
-			menu.flingVelocity = menu.flingVelocity * 9 / 10;
-			if (menu.flingVelocity < 100 && menu.flingVelocity > -100)
-				menu.flingVelocity = 0;
+			flingVelocity = flingVelocity * 9 / 10;
+			if (flingVelocity < 100 && flingVelocity > -100)
+				flingVelocity = 0;
 		}
-		if (scrollOffset != scrollTarget && !menu.dragging) {
+		if (scrollOffset != scrollTarget && !dragging) {
 			// Quarter of the remaining distance per frame in fixed point with 4 fractional bits
 			// kept in scrollFraction; 100 pixels away gives 400 / 16 = 25.
-			menu.scrollDelta = scrollTarget - scrollOffset << 2;
-			menu.scrollFraction += menu.scrollDelta;
-			scrollOffset += menu.scrollFraction >> 4;
-			menu.scrollFraction &= 0xf;
+			scrollDelta = scrollTarget - scrollOffset << 2;
+			scrollFraction += scrollDelta;
+			scrollOffset += scrollFraction >> 4;
+			scrollFraction &= 0xf;
 		}
 		if (!caption.equals("")) {
-			ScrollMenu menu2 = this;
 			// The width rises by captionSpeed, which grows by 25 to at most 100; reaching
 			// captionWidth snaps to it and shows the text.
-			if (captionGrowth < menu2.captionWidth) {
-				menu2.captionGrowth += menu2.captionSpeed;
-				if (menu2.captionGrowth >= menu2.captionWidth) {
-					menu2.captionGrowth = menu2.captionWidth;
-					menu2.captionReady = true;
-					menu2.captionSpeed = 20;
+			if (captionGrowth < captionWidth) {
+				captionGrowth += captionSpeed;
+				if (captionGrowth >= captionWidth) {
+					captionGrowth = captionWidth;
+					captionReady = true;
+					captionSpeed = 20;
 				}
-				if (menu2.captionSpeed <= 100) {
-					menu2.captionSpeed += 25;
-					if (menu2.captionSpeed > 100)
-						menu2.captionSpeed = 100;
+				if (captionSpeed <= 100) {
+					captionSpeed += 25;
+					if (captionSpeed > 100)
+						captionSpeed = 100;
 				}
 			}
 		}
@@ -511,11 +506,11 @@ public final class ScrollMenu implements MenuHandler {
 			idleFrames++;
 			for (int i = 0; i < itemY.length; i++)
 				if (itemY[i] > menuY) {
-					int i1;
-					if ((i1 = itemY[i] - menuY >> 1) < 1)
-						i1 = 1;
+					int step;
+					if ((step = itemY[i] - menuY >> 1) < 1)
+						step = 1;
 					if (idleFrames > i)
-						itemY[i] -= i1;
+						itemY[i] -= step;
 				}
 			if (itemY[itemY.length - 1] <= menuY)
 				idleFrames = 0;
@@ -523,24 +518,22 @@ public final class ScrollMenu implements MenuHandler {
 			idleFrames++;
 			for (int i = 0; i < itemY.length; i++)
 				if (itemY[i] < AppState.screenHeight) {
-					int i1;
-					if ((i1 = (AppState.screenHeight - itemY[i] >> 1) + 2) < 1)
-						i1 = 1;
+					int step;
+					if ((step = (AppState.screenHeight - itemY[i] >> 1) + 2) < 1)
+						step = 1;
 					if (idleFrames > i)
-						itemY[i] += i1;
+						itemY[i] += step;
 				}
 			// When the last button is off screen the menu closes and, after a selection, the item
 			// is activated unless its expiryTime is still ahead.
 			if (itemY[itemY.length - 1] >= AppState.screenHeight) {
 				MenuItem item;
 				idleFrames = 0;
-				ScrollMenu menu2 = this;
 				scrollingBack = false;
-				menu2.active = false;
-				menu2.caption = "";
-				if (menu2.pendingSelect && menu2.selectedIndex >= 0) {
-					item = null;
-					if ((item = (MenuItem) menu2.items.elementAt(menu2.selectedIndex)) != null) {
+				active = false;
+				caption = "";
+				if (pendingSelect && selectedIndex >= 0) {
+					if ((item = (MenuItem) items.elementAt(selectedIndex)) != null) {
 						if (item.expiryTime - SystemUtil.currentTimeMillis() <= 0L)
 							item.activate();
 					}
@@ -551,7 +544,7 @@ public final class ScrollMenu implements MenuHandler {
 			if ((easeStep >>= 1) < 0)
 				easeStep = 0;
 		}
-		if (isOutOfRange())
+		if (isSliding())
 			return;
 		// The countdown waits out the slide; at 0 an unlocked item closes the menu first, a locked
 		// one is activated with the menu open.
@@ -564,33 +557,32 @@ public final class ScrollMenu implements MenuHandler {
 						pendingSelect = true;
 						return;
 					} else {
-						ScrollMenu menu2 = this;
 						MenuItem item;
 						if (selectedIndex >= 0
-								&& (item = (MenuItem) menu2.items.elementAt(menu2.selectedIndex)) != null)
+								&& (item = (MenuItem) items.elementAt(selectedIndex)) != null)
 							item.activate();
 					}
 		}
 	}
 
-	public final void handle(int i, Object o) {
-		switch (i) {
+	public final void handle(int command, Object data) {
+		switch (command) {
 		case -1:
-			cmd_dialogYes();
+			sendSelection();
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void cmd_dialogYes() {
+	private void sendSelection() {
 		if (commandCode == 53)
 			Assets.player.showEffect(156, Assets.player.x, Assets.player.y);
 		// selectedIndex is narrowed to a byte, so no highlight is sent as -1.
 		Network.getInstance().sendMenuSelection((short) commandCode, (byte) param, (byte) selectedIndex);
 	}
 
-	public final void paint(Graphics g, int i, int i1, int i2, Object o) {
+	public final void paint(Graphics g, int action, int x, int y, Object extra) {
 	}
 
 	/**
