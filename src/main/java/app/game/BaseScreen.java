@@ -34,5 +34,5 @@ public abstract class BaseScreen extends Layout implements MenuHandler {
 
 	public abstract void handle(int command, Object data);
 
-	public abstract void paint(Graphics g, int x, int y, int width, Object item);
+	public abstract void paint(Graphics g, int action, int x, int y, Object extra);
 }

@@ -19,7 +19,7 @@ public final class SendRequest implements MenuHandler {
 	public String name;
 	public String message;
 
-	public SendRequest(int _id) {
+	public SendRequest(int id) {
 		state = 0;
 		minValue = 32000;
 		maxValue = 32000;
@@ -28,28 +28,22 @@ public final class SendRequest implements MenuHandler {
 		extraItems = new ObjectList();
 		name = "";
 		message = "";
-		id = (short) _id;
+		this.id = (short) id;
 	}
 
-	public final void handle(int i, Object o) {
-		switch (i) {
+	public final void handle(int command, Object data) {
+		switch (command) {
 		case 0:
 			Network network = Network.getInstance();
-			short b = id;
-			byte e = level;
-			short s = b;
-			int i1 = 0;
-			Network net = network;
 			Packet packet = new Packet((byte) -64);
 			try {
 				packet.output().writeByte(0);
-				packet.output().writeShort(s);
-				packet.output().writeByte(e);
+				packet.output().writeShort(id);
+				packet.output().writeByte(level);
 			} catch (Exception ex) {
-				Exception e1 = ex;
 				ex.printStackTrace();
 			}
-			net.connection.send(packet);
+			network.connection.send(packet);
 			// falls through: the dialog is closed after sending
 		case 1:
 			AppState.closeDialog();
@@ -59,6 +53,6 @@ public final class SendRequest implements MenuHandler {
 		}
 	}
 
-	public final void paint(Graphics g, int i, int i1, int i2, Object o) {
+	public final void paint(Graphics g, int action, int x, int y, Object extra) {
 	}
 }
