@@ -104,45 +104,43 @@ public final class ChoiceDialog extends BaseScreen {
 		this.isListMode = false;
 
 
-		final ChoiceDialog dialogRef = this;
-
 		// Frame width is the text width plus a 100 px margin.
-		dialogRef.width = Fonts.normal.getWidth(dialogRef.message) + 100;
+		this.width = Fonts.normal.getWidth(this.message) + 100;
 
 		// Shorten an over-long message and end it with an ellipsis
-		if (dialogRef.width > AppState.screenWidth) {
+		if (this.width > AppState.screenWidth) {
 			String prefix = "";
-			dialogRef.width = Fonts.normal.getWidth(dialogRef.message) + 30;
+			this.width = Fonts.normal.getWidth(this.message) + 30;
 
 			// Grows a prefix one character at a time until it reaches screenWidth - 50, then cuts
 			// there; either way the margin shrinks to 30 px. On a 240 px screen the cut falls at the
 			// first prefix of 190 px or more. If no prefix reaches the limit, the message stays
 			// whole.
-			for (int charIndex = 0; charIndex < dialogRef.message.length() - 1; ++charIndex) {
-				prefix = String.valueOf(prefix) + dialogRef.message.substring(charIndex, charIndex + 1);
+			for (int charIndex = 0; charIndex < this.message.length() - 1; ++charIndex) {
+				prefix = prefix + this.message.substring(charIndex, charIndex + 1);
 				if (Fonts.normal.getWidth(prefix) >= AppState.screenWidth - 50) {
-					dialogRef.message = String.valueOf(prefix) + "...";
-					dialogRef.width = Fonts.normal.getWidth(dialogRef.message) + 30;
+					this.message = prefix + "...";
+					this.width = Fonts.normal.getWidth(this.message) + 30;
 					break;
 				}
 			}
-		} else if (!dialogRef.sizeLocked) {
-			dialogRef.width = AppState.screenWidth - 30;
+		} else if (!this.sizeLocked) {
+			this.width = AppState.screenWidth - 30;
 		}
 
-		if (dialogRef.inputField != null) {
-			dialogRef.inputField.y = AppState.screenHeight - 76;
-			dialogRef.inputField.focused = true;
+		if (this.inputField != null) {
+			this.inputField.y = AppState.screenHeight - 76;
+			this.inputField.focused = true;
 			// The floor of 110 keeps the field at least 70 px wide after its 40 px inset.
-			if (dialogRef.width < 110) {
-				dialogRef.width = 110;
+			if (this.width < 110) {
+				this.width = 110;
 			}
 
-			dialogRef.inputField.width = dialogRef.width - 40;
-			dialogRef.inputField.x = AppState.centerX - dialogRef.inputField.width / 2;
+			this.inputField.width = this.width - 40;
+			this.inputField.x = AppState.centerX - this.inputField.width / 2;
 		}
 
-		dialogRef.refresh();
+		this.refresh();
 	}
 
 	/**
@@ -302,13 +300,12 @@ public final class ChoiceDialog extends BaseScreen {
 	 * Only the active field gets keys; when it consumes one, keyStates[5] is cleared.
 	 */
 	public final void keyPressed(final int keyCode) {
-		boolean handled;
 		if (!this.isListMode) {
-			if (handled = this.inputField.handleKey(keyCode)) {
+			if (this.inputField.handleKey(keyCode)) {
 				AppState.keyStates[5] = false;
 				return;
 			}
-		} else if (handled = this.items[this.selectedIndex].handleKey(keyCode)) {
+		} else if (this.items[this.selectedIndex].handleKey(keyCode)) {
 			AppState.keyStates[5] = false;
 		}
 
@@ -417,7 +414,7 @@ public final class ChoiceDialog extends BaseScreen {
 	public final void updateSoftKeys() {
 	}
 
-	public final void paint(final Graphics g, final int x, final int y, final int width, final Object item) {
+	public final void paint(final Graphics g, final int action, final int x, final int y, final Object extra) {
 	}
 
 	public final void handle(final int command, final Object data) {
@@ -437,27 +434,21 @@ public final class ChoiceDialog extends BaseScreen {
 			}
 
 			Network network = Network.getInstance();
-			short second = this.secondValue;
-			short first = this.firstValue;
-			String[] answers = values;
-			short firstCopy = first;
-			short secondCopy = second;
-			Network sender = network;
 			// Payload: secondValue and firstValue as shorts, the answer count cast to a byte, then
 			// each answer as UTF.
 			Packet packet = Network.createPacket((byte)-31);
 
 			try {
-				packet.output().writeShort(secondCopy);
-				packet.output().writeShort(firstCopy);
-				byte count = (byte)answers.length;
+				packet.output().writeShort(this.secondValue);
+				packet.output().writeShort(this.firstValue);
+				byte count = (byte)values.length;
 				packet.output().writeByte(count);
 
 				for (int answerIndex = 0; answerIndex < count; ++answerIndex) {
-					packet.output().writeUTF(answers[answerIndex]);
+					packet.output().writeUTF(values[answerIndex]);
 				}
 
-				sender.connection.send(packet);
+				network.connection.send(packet);
 				// The packet is released in every case; the dialog closes only once it is sent.
 				AppState.closeDialog();
 			} catch (Exception e) {
