@@ -52,7 +52,7 @@ public final class MessageBox extends BaseScreen
      * Items shown in inventory mode, one per slotX entry; slots 0 to 3 form the first row and
      * later ones the second.
      */
-    public ObjectList ItemList       = new ObjectList();
+    public ObjectList items          = new ObjectList();
     public boolean           inventoryMode    = false;
     public int               left;
     public int               top;
@@ -64,7 +64,7 @@ public final class MessageBox extends BaseScreen
      */
     private int              cooldown;
     /**
-     * X of each inventory slot; it needs at least ItemList.size() entries because paint and update
+     * X of each inventory slot; it needs at least items.size() entries because paint and update
      * index it by slot.
      */
     public int[]             slotX;
@@ -75,7 +75,7 @@ public final class MessageBox extends BaseScreen
      */
     private ObjectList childList       = new ObjectList();
 
-    public void paint(Graphics g, int rotY, int sinX, int cosX, Object extra)
+    public void paint(Graphics g, int action, int x, int y, Object extra)
     {}
 
     public final void activate()
@@ -270,79 +270,77 @@ public final class MessageBox extends BaseScreen
         // Inventory mode draws its own panel and returns early, skipping the trailing
         // resetGraphics and base paint.
         if( this.inventoryMode ) {
-            Graphics gfx = g;
-            Painter.drawPanel(gfx, this.left, this.top, this.boxWidth, this.boxHeight, 60, 60, Assets.panelImages[0], false);
-            gfx.setColor(-9751532);
+            Painter.drawPanel(g, this.left, this.top, this.boxWidth, this.boxHeight, 60, 60, Assets.panelImages[0], false);
+            g.setColor(-9751532);
             // Title strip 28 pixels tall directly above the panel, outlined by three nested
             // rectangles in Painter.borderColors, each one pixel further in.
-            gfx.fillRect(this.left, this.top - 28, this.boxWidth, 28);
+            g.fillRect(this.left, this.top - 28, this.boxWidth, 28);
             for( int k = 0; k < 3; ++k ) {
-                gfx.setColor(Painter.borderColors[k]);
-                gfx.drawRect(this.left + k, this.top - 28 + k, this.boxWidth - (k << 1), 28 - (k << 1));
+                g.setColor(Painter.borderColors[k]);
+                g.drawRect(this.left + k, this.top - 28 + k, this.boxWidth - (k << 1), 28 - (k << 1));
             }
-            gfx.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 7, this.left + this.boxWidth + 1, this.top + 1, 40);
-            gfx.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 1, this.left, this.top + 1, 36);
-            gfx.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 0, this.left, this.top - 28, 20);
-            gfx.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 2, this.left + this.boxWidth + 1, this.top - 28, 24);
+            g.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 7, this.left + this.boxWidth + 1, this.top + 1, 40);
+            g.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 1, this.left, this.top + 1, 36);
+            g.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 0, this.left, this.top - 28, 20);
+            g.drawRegion(Assets.frameImages[1], 0, 0, 8, 8, 2, this.left + this.boxWidth + 1, this.top - 28, 24);
             // Seven 12-pixel tiles span 84 pixels centred under the title, starting 42 left of
             // centre, with end caps 44 pixels to either side.
             for( int k = 0; k < 7; ++k ) {
-                gfx.drawRegion(Assets.frameImages[5], 0, 25, 12, 25, 0, this.left + this.boxWidth / 2 - 42 + k * 12, this.top - 14, 6);
+                g.drawRegion(Assets.frameImages[5], 0, 25, 12, 25, 0, this.left + this.boxWidth / 2 - 42 + k * 12, this.top - 14, 6);
             }
-            gfx.drawRegion(Assets.frameImages[5], 0, 0, 12, 25, 0, this.left + this.boxWidth / 2 - 44, this.top - 14, 6);
+            g.drawRegion(Assets.frameImages[5], 0, 0, 12, 25, 0, this.left + this.boxWidth / 2 - 44, this.top - 14, 6);
             // k shifts the right cap, so it sits one pixel lower when vibration is on (k 0) than
             // when it is off (k -1).
             int k = 0;
             if( !SystemUtil.vibrationEnabled ) {
                 k = -1;
             }
-            gfx.drawRegion(Assets.frameImages[5], 0, 0, 12, 25, 2, this.left + this.boxWidth / 2 + 44, this.top - 14 + 1 + k, 10);
-            Fonts.heading.drawString(gfx, this.title, this.left + this.boxWidth / 2, this.top - 19, 2, false);
+            g.drawRegion(Assets.frameImages[5], 0, 0, 12, 25, 2, this.left + this.boxWidth / 2 + 44, this.top - 14 + 1 + k, 10);
+            Fonts.heading.drawString(g, this.title, this.left + this.boxWidth / 2, this.top - 19, 2, false);
             int slotRow = 0;
             // With more than four items the first row moves up 12 pixels and a second row goes 26
             // pixels below it, its slot frames a further 3 pixels down.
-            if( this.ItemList.size() > 4 ) {
+            if( this.items.size() > 4 ) {
                 slotRow = 1;
             }
             int slotY = this.top + this.boxHeight / 2 - 12;
             if( slotRow == 1 ) {
                 slotY = this.top + this.boxHeight / 2 - 12 - 12;
             }
-            for( int slot = 0; slot < this.ItemList.size(); ++slot ) {
+            for( int slot = 0; slot < this.items.size(); ++slot ) {
                 Unit item;
                 // Items not yet revealed and null entries draw no item but still get a slot frame.
-                if( slot < this.slotIndex && (item = (Unit)this.ItemList.get(slot)) != null ) {
+                if( slot < this.slotIndex && (item = (Unit)this.items.get(slot)) != null ) {
                     if( slot < 4 ) {
-                        item.drawSmall(gfx, this.slotX[slot], slotY);
+                        item.drawSmall(g, this.slotX[slot], slotY);
                     }
                     else {
-                        item.drawSmall(gfx, this.slotX[slot], slotY + 26);
+                        item.drawSmall(g, this.slotX[slot], slotY + 26);
                     }
                 }
                 if( slot < 4 ) {
-                    gfx.drawImage(Assets.slotImages[3], this.slotX[slot], slotY, 0);
+                    g.drawImage(Assets.slotImages[3], this.slotX[slot], slotY, 0);
                 }
                 else {
-                    gfx.drawImage(Assets.slotImages[3], this.slotX[slot], slotY + slotRow * 26 + 3, 0);
+                    g.drawImage(Assets.slotImages[3], this.slotX[slot], slotY + slotRow * 26 + 3, 0);
                 }
             }
             // Keyboard mode draws the base screen's buttons; touch mode draws only closeButton.
             if( !AppState.touchScreen ) {
-                super.paint(gfx);
+                super.paint(g);
             }
             if( this.closeButton != null && AppState.touchScreen ) {
-                this.closeButton.paint(gfx);
+                this.closeButton.paint(g);
             }
             for( int child = 0; child < this.childList.size(); ++child ) {
                 Entity entity;
                 if( (entity = (Entity)this.childList.get(child)) != null ) {
-                    entity.draw(gfx);
+                    entity.draw(g);
                 }
             }
             return;
         }
         if( this.hasIcon ) {
-            Graphics gfx = g;
             // Touch buttons are placed 33 pixels above the bottom here while update sets 35, so
             // the value from whichever of the two ran last is used.
             if( this.iconId != -1 ) {
@@ -361,14 +359,14 @@ public final class MessageBox extends BaseScreen
                 if( (icon = Icons.getIcon((short)this.iconId)) != null && icon.image != null ) {
                     // hasIcon is always true in this branch, so the icon uses the 24 offset and
                     // the box the 30 offset.
-                    gfx.drawImage(icon.image, AppState.centerX + this.width / 2, AppState.screenHeight - this.height - (this.hasIcon ? 24 : 34), 40);
+                    g.drawImage(icon.image, AppState.centerX + this.width / 2, AppState.screenHeight - this.height - (this.hasIcon ? 24 : 34), 40);
                 }
-                gfx.setClip(0, 0, AppState.screenWidth, AppState.screenHeight);
+                g.setClip(0, 0, AppState.screenWidth, AppState.screenHeight);
                 int boxTop = AppState.screenHeight - this.height;
                 int npcOffset = this.hasIcon ? 30 : 38;
-                UiDrawing.drawPanel(gfx, AppState.centerX - this.width / 2, boxTop - npcOffset, this.width, this.height);
+                UiDrawing.drawPanel(g, AppState.centerX - this.width / 2, boxTop - npcOffset, this.width, this.height);
                 if( this.textScroll != null ) {
-                    this.textScroll.draw(gfx, 0);
+                    this.textScroll.draw(g, 0);
                 }
             }
         }
@@ -409,7 +407,7 @@ public final class MessageBox extends BaseScreen
                 // closeButton is used without a null check here, so inventory mode needs it set.
                 this.closeButton.activate();
             }
-            if( this.slotIndex < this.ItemList.size() ) {
+            if( this.slotIndex < this.items.size() ) {
                 // Cooldown starts at 0, so the first slot is revealed at once; after that it is
                 // reset to 2 and counts 2 → 1 → 0, which reveals one slot every second update
                 // until each item has a particle.
@@ -468,14 +466,13 @@ public final class MessageBox extends BaseScreen
         }
         super.update();
         if( this.hasIcon ) {
-            TextScroller ts;
             // Types the scroller text two characters per update and moves to the next line once
             // the current one is used up, stopping after the last line.
-            if( this.textScroll != null && (ts = this.textScroll).active && ts.lineIndex < ts.lines.length ) {
-                ts.charIndex += 2;
-                if( ts.charIndex >= ts.lines[ts.lineIndex].length() ) {
-                    ts.charIndex = 0;
-                    ts.lineIndex++;
+            if( this.textScroll != null && this.textScroll.active && this.textScroll.lineIndex < this.textScroll.lines.length ) {
+                this.textScroll.charIndex += 2;
+                if( this.textScroll.charIndex >= this.textScroll.lines[this.textScroll.lineIndex].length() ) {
+                    this.textScroll.charIndex = 0;
+                    this.textScroll.lineIndex++;
                 }
             }
             if( AppState.touchScreen ) {
@@ -556,7 +553,7 @@ public final class MessageBox extends BaseScreen
     public final void openInventory(String title, ObjectList items)
     {
         this.title = title;
-        this.ItemList = items;
+        this.items = items;
         this.inventoryMode = true;
         this.slotIndex = 0;
         this.boxWidth = 4 * 26 + 40;
@@ -580,7 +577,7 @@ public final class MessageBox extends BaseScreen
         switch( command ) {
             case 0 : {
                 this.inventoryMode = false;
-                this.ItemList.clear();
+                this.items.clear();
                 this.active = false;
                 AppState.closeDialog();
                 break;

@@ -162,7 +162,7 @@ public class DialogsTest {
                 s(5), s(1), s(6), s(99));
         MessageBox box = (MessageBox) AppState.dialog;
         assertTrue(box.inventoryMode);
-        assertEquals(12, ((Unit) box.ItemList.get(3)).count);
+        assertEquals(12, ((Unit) box.items.get(3)).count);
 
         Emulator.frames(1);
         assertEquals(1, box.slotIndex);
@@ -176,7 +176,7 @@ public class DialogsTest {
 
         Emulator.key(Canvas.KEY_NUM5);
         assertNull(AppState.dialog);
-        assertEquals(0, box.ItemList.size());
+        assertEquals(0, box.items.size());
         assertFalse(box.inventoryMode);
     }
 
