@@ -20,7 +20,7 @@ public final class ServerMenu extends Layout implements MenuHandler {
     private int frameCounter;
     private int offsetX;
     private int offsetY;
-    private int iconX = 135;
+    private int viewWidth = 135;
     private int viewHeight = 91;
     private static int targetScroll;
     private static int scrollPos;
@@ -241,7 +241,7 @@ public final class ServerMenu extends Layout implements MenuHandler {
         Painter.drawPanel(g, panelX, panelY, panelW, panelH, 60, 60, Assets.panelFrames[2], true);
         int frameX = AppState.centerX - 100;
         int frameY = AppState.centerY - 30 - 6;
-        g.setClip(frameX, frameY, iconX, viewHeight - 7);
+        g.setClip(frameX, frameY, viewWidth, viewHeight - 7);
         // The clip keeps the list inside the panel window, and the translate shifts every row
         // drawn after it by the smooth scroll offset.
         g.translate(0, -scrollPos);
@@ -292,7 +292,7 @@ public final class ServerMenu extends Layout implements MenuHandler {
         }
     }
 
-    public void paint(Graphics g, int x, int y, int w, Object param) {
+    public void paint(Graphics g, int action, int x, int y, Object extra) {
     }
 
     /**
