@@ -47,7 +47,7 @@ public final class Unit extends GameObject {
     public static String names[];
     public static byte fixedA;
     public static byte fixedB;
-    public String name2 = "";
+    public String name = "";
     /**
      * Holds ItemStat objects; findEntry and buildTooltip cast every element to ItemStat, so
      * nothing else may be added.
@@ -148,7 +148,7 @@ public final class Unit extends GameObject {
      */
     public final ObjectList buildTooltip(Unit unit, boolean showValue) {
         ObjectList lines = new ObjectList();
-        lines.add(new TooltipLine(new String[]{name2}, mode));
+        lines.add(new TooltipLine(new String[]{name}, mode));
         if (category < 5 && category > -1) {
             lines.add(new TooltipLine(new String[]{Texts.categoryNames[category]}, category == Assets.player.category ? 0 : 6));
         }
@@ -343,79 +343,76 @@ public final class Unit extends GameObject {
         // by every draw method.
         Icon icon = Icons.getIcon(
                 (short) (iconId + Painter.iconBase));
-        byte frameLevel = frame;
         if (mode == 0) {
-            sprites.draw(x, y + 1, frameLevel, 24, g, 1);
+            sprites.draw(x, y + 1, frame, 24, g, 1);
         } else {
             // Orbiting dots around a ring of size 22
-            SpriteSheet sheet = sprites;
-            int orbLevel = frameLevel;
+            int orbLevel = frame;
             int centerY = y + 1;
-            int centerX = x;
             // A frame level of 0 or below draws no dots; above 15 switches to brightColors and
             // subtracts 15, so 16 to 30 reuse the patterns of 1 to 15. row = (orbLevel - 1) % 5,
             // e.g. frame 18 gives orbLevel 3, bright colours, row 2.
             if (orbLevel > 0) {
-                sheet.colors = sheet.baseColors;
+                sprites.colors = sprites.baseColors;
                 if (orbLevel > 15) {
                     orbLevel -= 15;
-                    sheet.colors = sheet.brightColors;
+                    sprites.colors = sprites.brightColors;
                 }
                 int row = (orbLevel - 1) % 5;
-                g.setColor(sheet.colors[row][6]);
+                g.setColor(sprites.colors[row][6]);
                 // The ring uses colour column 6 and is one pixel taller than wide, matching the
                 // one-pixel downward shift of dots at the bottom of the orbit.
-                g.drawOval(centerX - 11 - 1, centerY - 11 - 1, 22, 23);
-                // Each dot trails the previous one by sheet.spacing ticks along the orbit, forming
+                g.drawOval(x - 11 - 1, centerY - 11 - 1, 22, 23);
+                // Each dot trails the previous one by sprites.spacing ticks along the orbit, forming
                 // a tail; every colour row needs at least dotSizes.length entries as well as index
                 // 6.
-                for (int dot = 0; dot < sheet.dotSizes.length; dot++) {
-                    int dotX = centerX - 11 + SpriteSheet.orbitX(AppState.tick - dot * sheet.spacing, 22);
-                    int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - dot * sheet.spacing, 22);
+                for (int dot = 0; dot < sprites.dotSizes.length; dot++) {
+                    int dotX = x - 11 + SpriteSheet.orbitX(AppState.tick - dot * sprites.spacing, 22);
+                    int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - dot * sprites.spacing, 22);
                     int shift = 0;
                     // orbitY returning 22 marks the lowest point of the orbit, where the dot is
                     // moved down one pixel.
-                    if (SpriteSheet.orbitY(AppState.tick - dot * sheet.spacing, 22) == 22) {
+                    if (SpriteSheet.orbitY(AppState.tick - dot * sprites.spacing, 22) == 22) {
                         shift = 1;
                     }
-                    g.setColor(sheet.colors[row][dot]);
-                    g.fillOval(dotX - sheet.dotSizes[dot] / 2 - 1, dotY - sheet.dotSizes[dot] / 2 - 1 + shift, sheet.dotSizes[dot], sheet.dotSizes[dot]);
+                    g.setColor(sprites.colors[row][dot]);
+                    g.fillOval(dotX - sprites.dotSizes[dot] / 2 - 1, dotY - sprites.dotSizes[dot] / 2 - 1 + shift, sprites.dotSizes[dot], sprites.dotSizes[dot]);
                 }
                 // Levels 1 to 5 show one chain, 6 to 10 add a second chain 44 ticks behind, and 11
                 // to 15 add two chains 28 and 57 ticks behind; e.g. frame 13 gives three chains in
                 // colour row 2.
                 if (orbLevel >= 6 && orbLevel < 11) {
-                    for (int dot = 0; dot < sheet.dotSizes.length; dot++) {
-                        int dotX = centerX - 11 + SpriteSheet.orbitX(AppState.tick - 44 - dot * sheet.spacing, 22);
-                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 44 - dot * sheet.spacing, 22);
+                    for (int dot = 0; dot < sprites.dotSizes.length; dot++) {
+                        int dotX = x - 11 + SpriteSheet.orbitX(AppState.tick - 44 - dot * sprites.spacing, 22);
+                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 44 - dot * sprites.spacing, 22);
                         int shift = 0;
-                        if (SpriteSheet.orbitY(AppState.tick - 44 - dot * sheet.spacing, 22) == 22) {
+                        if (SpriteSheet.orbitY(AppState.tick - 44 - dot * sprites.spacing, 22) == 22) {
                             shift = 1;
                         }
-                        g.setColor(sheet.colors[row][dot]);
-                        g.fillOval(dotX - sheet.dotSizes[dot] / 2 - 1, dotY - sheet.dotSizes[dot] / 2 - 1 + shift, sheet.dotSizes[dot], sheet.dotSizes[dot]);
+                        g.setColor(sprites.colors[row][dot]);
+                        g.fillOval(dotX - sprites.dotSizes[dot] / 2 - 1, dotY - sprites.dotSizes[dot] / 2 - 1 + shift, sprites.dotSizes[dot], sprites.dotSizes[dot]);
                     }
                 }
                 if (orbLevel >= 11) {
-                    for (int dot = 0; dot < sheet.dotSizes.length; dot++) {
-                        int dotX = centerX - 11 + SpriteSheet.orbitX(AppState.tick - 28 - dot * sheet.spacing, 22);
-                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 28 - dot * sheet.spacing, 22);
+                    for (int dot = 0; dot < sprites.dotSizes.length; dot++) {
+                        int dotX = x - 11 + SpriteSheet.orbitX(AppState.tick - 28 - dot * sprites.spacing, 22);
+                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 28 - dot * sprites.spacing, 22);
                         int shift = 0;
-                        if (SpriteSheet.orbitY(AppState.tick - 28 - dot * sheet.spacing, 22) == 22) {
+                        if (SpriteSheet.orbitY(AppState.tick - 28 - dot * sprites.spacing, 22) == 22) {
                             shift = 1;
                         }
-                        g.setColor(sheet.colors[row][dot]);
-                        g.fillOval(dotX - sheet.dotSizes[dot] / 2 - 1, dotY - sheet.dotSizes[dot] / 2 - 1 + shift, sheet.dotSizes[dot], sheet.dotSizes[dot]);
+                        g.setColor(sprites.colors[row][dot]);
+                        g.fillOval(dotX - sprites.dotSizes[dot] / 2 - 1, dotY - sprites.dotSizes[dot] / 2 - 1 + shift, sprites.dotSizes[dot], sprites.dotSizes[dot]);
                     }
-                    for (int dot = 0; dot < sheet.dotSizes.length; dot++) {
-                        int dotX = centerX - 11 + SpriteSheet.orbitX(AppState.tick - 57 - dot * sheet.spacing, 22);
-                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 57 - dot * sheet.spacing, 22);
+                    for (int dot = 0; dot < sprites.dotSizes.length; dot++) {
+                        int dotX = x - 11 + SpriteSheet.orbitX(AppState.tick - 57 - dot * sprites.spacing, 22);
+                        int dotY = centerY - 11 + SpriteSheet.orbitY(AppState.tick - 57 - dot * sprites.spacing, 22);
                         int shift = 0;
-                        if (SpriteSheet.orbitY(AppState.tick - 57 - dot * sheet.spacing, 22) == 22) {
+                        if (SpriteSheet.orbitY(AppState.tick - 57 - dot * sprites.spacing, 22) == 22) {
                             shift = 1;
                         }
-                        g.setColor(sheet.colors[row][dot]);
-                        g.fillOval(dotX - sheet.dotSizes[dot] / 2 - 1, dotY - sheet.dotSizes[dot] / 2 - 1 + shift, sheet.dotSizes[dot], sheet.dotSizes[dot]);
+                        g.setColor(sprites.colors[row][dot]);
+                        g.fillOval(dotX - sprites.dotSizes[dot] / 2 - 1, dotY - sprites.dotSizes[dot] / 2 - 1 + shift, sprites.dotSizes[dot], sprites.dotSizes[dot]);
                     }
                 }
             }
@@ -426,7 +423,7 @@ public final class Unit extends GameObject {
             // The count text is placed at x + 10, its baseline raised by the font height above y +
             // 13.
             if (count > 1) {
-                Fonts.countFont.drawString(g, (new StringBuffer()).append(Geometry.formatNumber(count)).toString(), (x + 13) - 3, (y + 13) - Fonts.countFont.getHeight(), 1, true);
+                Fonts.countFont.drawString(g, Geometry.formatNumber(count), (x + 13) - 3, (y + 13) - Fonts.countFont.getHeight(), 1, true);
             }
         } else {
             // The spinner cycles 12 frames by tick, e.g. tick 25 shows frame 1 at source y
@@ -443,12 +440,11 @@ public final class Unit extends GameObject {
      * + 23 measured against Colors.small's height.
      */
     public final void drawSmall(Graphics g, int x, int y) {
-        Icon icon = null;
-        icon = Icons.getIcon((short) (iconId + Painter.iconBase));
+        Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x + 5, y + 3, 0);
             if (count > 1) {
-                Fonts.countFont.drawString(g, (new StringBuffer()).append(Geometry.formatNumber(count)).toString(), (x + 23), (y + 20) - Colors.small.getHeight(), 1, false);
+                Fonts.countFont.drawString(g, Geometry.formatNumber(count), (x + 23), (y + 20) - Colors.small.getHeight(), 1, false);
             }
         } else {
             g.drawRegion(Assets.loadingIcon, 0, (AppState.tick % 12) * Spinner.frameHeight, Spinner.frameWidth, Spinner.frameHeight, 0, x + 5, y + 5, 0);
@@ -561,9 +557,7 @@ public final class Unit extends GameObject {
             g.drawImage(Assets.markIcon, (x - 13) + 3, (y + 6) - 3, 0);
         }
 
-        byte frameLevel = frame;
-
-        sprites.draw(x, y, frameLevel, 21, g, 1);
+        sprites.draw(x, y, frame, 21, g, 1);
     }
 
     /**
@@ -572,8 +566,8 @@ public final class Unit extends GameObject {
      */
     public final void render(Graphics g) {
         Colors font = getFontForMode(mode);
-        Colors.shadow.drawString(g, name2, x + 1, (y - 30) + 1, 2, false);
-        font.drawString(g, name2, x, y - 30, 2, false);
+        Colors.shadow.drawString(g, name, x + 1, (y - 30) + 1, 2, false);
+        font.drawString(g, name, x, y - 30, 2, false);
         Icon icon = Icons.getIcon((short) (iconId + Painter.iconBase));
         if (icon != null && icon.image != null) {
             g.drawImage(icon.image, x, y, 3);
@@ -596,10 +590,8 @@ public final class Unit extends GameObject {
         if (moving) {
             boolean doneX = false;
             boolean doneY = false;
-            int distX = 0;
-            int distY = 0;
-            distX = Geometry.abs(x - targetX);
-            distY = Geometry.abs(y - targetY);
+            int distX = Geometry.abs(x - targetX);
+            int distY = Geometry.abs(y - targetY);
             int step = speed;
             // The larger axis distance picks the boost, e.g. speed 15 with distances 80 and 10
             // gives step 18.
@@ -646,7 +638,7 @@ public final class Unit extends GameObject {
     }
 
     public final void setName(String newName) {
-        name2 = newName;
+        name = newName;
     }
 
     /**
@@ -729,7 +721,7 @@ public final class Unit extends GameObject {
     }
 
     public final String getName() {
-        return name2;
+        return name;
     }
 
     /**
