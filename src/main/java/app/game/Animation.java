@@ -37,7 +37,7 @@ public final class Animation {
 	}
 
 	/** The cell width, which Crop keeps as its timer (the copies of Crop call it the width). */
-	public int getDuration() {
+	public int getWidth() {
 		return width;
 	}
 

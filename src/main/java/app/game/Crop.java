@@ -21,7 +21,7 @@ public class Crop extends GameObject {
      */
     public short height = 0;
     /**
-     * render refreshes this from the animation duration whenever it, or height, is zero.
+     * render refreshes this from the animation width whenever it, or height, is zero.
      */
     public short timer = 0;
     private short value;
@@ -73,7 +73,7 @@ public class Crop extends GameObject {
         this.layer = 2;
         this.iconId = (short) iconId;
         this.frameData = frameData;
-        this.value = (short) value;
+        this.value = value;
         this.timer = 30;
         this.height = -1;
         this.state = 0;
@@ -92,7 +92,7 @@ public class Crop extends GameObject {
         this.layer = 2;
         this.iconId = (short) iconId;
         this.frameData = frameData;
-        this.value = (short) value;
+        this.value = value;
         this.timer = 30;
         this.height = -1;
         this.state = 0;
@@ -137,17 +137,17 @@ public class Crop extends GameObject {
             // construction or reset draws nothing, not even the name.
             if (objectList.size() == 0) return;
 
-            Animation entityList = (Animation) objectList.get(0);
+            Animation anim = (Animation) objectList.get(0);
 		
 
 		// The name is drawn twice, first in the shadow font one pixel down and right, then in the
 		// regular font, 13 pixels above the animation's top.
-		Fonts.shadow.drawString(g, this.name, this.x + 1, 1 + this.y - entityList.getHeight() - 13, 2, false);
-		Fonts.regular.drawString(g, this.name, this.x, this.y - entityList.getHeight() - 13, 2, false);
+		Fonts.shadow.drawString(g, this.name, this.x + 1, 1 + this.y - anim.getHeight() - 13, 2, false);
+		Fonts.regular.drawString(g, this.name, this.x, this.y - anim.getHeight() - 13, 2, false);
 			
 
             if (this.height == -1) {
-                this.height = (short) entityList.getHeight();
+                this.height = (short) anim.getHeight();
             }
 
             int category;
@@ -165,19 +165,18 @@ public class Crop extends GameObject {
                 // Every fifth tick shows the second marker frame, and the marker bobs through tick
                 // % 8; tick 10 picks frame 1 drawn 2 pixels lower than tick 8, which picks frame
                 // 0.
-                int animationIndex = AppState.tick % 5 == 0 ? 1 : 0;
-                int yOffset = 14;
-                g.drawRegion(Assets.sheet,0, rowIndex + animationIndex * yOffset, 12, 14, 0, this.x, this.y - entityList.getHeight() - 40 + AppState.tick % 8, 3);
+                int markerFrame = AppState.tick % 5 == 0 ? 1 : 0;
+                int markerHeight = 14;
+                g.drawRegion(Assets.sheet,0, rowIndex + markerFrame * markerHeight, 12, 14, 0, this.x, this.y - anim.getHeight() - 40 + AppState.tick % 8, 3);
             }
 
            
-		        Animation frame = entityList;
-                        if (frame != null) {
+                        if (anim != null) {
                         // A zero timer or height is refilled from the animation, so a height that
                         // drops to zero is measured again.
                         if (this.timer == 0 || this.height == 0) {
-                            this.timer = (short) frame.getDuration();
-                            this.height = (short) frame.getHeight();
+                            this.timer = (short) anim.getWidth();
+                            this.height = (short) anim.getHeight();
                         }
 
                         Icon icon;
@@ -186,8 +185,8 @@ public class Crop extends GameObject {
                             
                             // frameFor maps the frame index set by update, together with the
                             // current state, to the frame to draw.
-                            int numFrames = frame.frameFor(this.frameIndex, this.state, 0);		
-			    frame.draw(g, numFrames, this.x , this.y, 0, icon.image);
+                            int cell = anim.frameFor(this.frameIndex, this.state, 0);		
+			    anim.draw(g, cell, this.x , this.y, 0, icon.image);
 
                    }
                         }
@@ -220,14 +219,14 @@ public class Crop extends GameObject {
         if (objectList.size() > 0) {
             animation = (Animation) objectList.get(0);
             this.frameCounter++;
-            Frame animationState;
+            Frame frameSet;
             // If the animation has no frame set for the current state, the idle set is used and
             // state drops back to 0.
-            if ((animationState = animation.getFrame(this.state, 0)) == null) {
-                animationState = animation.getFrame(0, 0);
+            if ((frameSet = animation.getFrame(this.state, 0)) == null) {
+                frameSet = animation.getFrame(0, 0);
                 this.state = 0;
             }
-            int totalFrames = animationState.indices.length;
+            int totalFrames = frameSet.indices.length;
 
             // Runs at most once because it sets the counter to 0; with 4 frames the counter goes
             // 1, 2, 3, 4 giving indices 1, 2, 3, 0, then 5 resets it. Finishing the end state
@@ -240,7 +239,7 @@ public class Crop extends GameObject {
                 }
             }
 
-            this.frameIndex = (byte) (this.frameCounter % animationState.indices.length);
+            this.frameIndex = (byte) (this.frameCounter % frameSet.indices.length);
         }
 
 
@@ -298,14 +297,14 @@ public class Crop extends GameObject {
     }
 
     public final int getColor() {
-        int categoryColor;
+        int category;
         int[] colorArray = new int[]{16520709, 16499718, 396543, 14812156};
         // Category -1 takes the fourth entry; other categories index the array directly.
-        if ((categoryColor = Assets.getCategory(this.type)) == -1) {
+        if ((category = Assets.getCategory(this.type)) == -1) {
             return colorArray[3];
         }
         else {
-            return colorArray[categoryColor];
+            return colorArray[category];
         }
     }
 }
