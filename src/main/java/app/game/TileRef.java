@@ -30,8 +30,8 @@ public final class TileRef {
 		tileY = (byte) y;
 		if(TableData.remap != null){
 			// Any id found at index 2 or later becomes remap[1]; index 0 is never compared.
-			for(int i1 = 2; i1 < TableData.remap.length;i1++){
-				if(id == TableData.remap[i1]){
+			for(int i = 2; i < TableData.remap.length;i++){
+				if(id == TableData.remap[i]){
 					id = TableData.remap[1];
 					break;
 				}
@@ -63,8 +63,8 @@ public final class TileRef {
 			if(slotData != null){
 				// Key is the row-major index as a string: row 2, column 5 with tileSize 40 looks
 				// up "85".
-				Object slotBuff = slotData.get(new StringBuffer(String.valueOf(tileY * Stage.tileSize + tileX)).toString());
-				if(slotBuff != null){
+				Object entry = slotData.get(String.valueOf(tileY * Stage.tileSize + tileX));
+				if(entry != null){
 					return true;
 				}
 				return false;
@@ -79,12 +79,12 @@ public final class TileRef {
 			return;
 		}
 		
-		SpriteOffset offset = (SpriteOffset) cache.get(new StringBuffer(String.valueOf(id + Painter.idBase)).toString());
-		int i1 = tileX << 4;
-		int i2 = tileY << 4;
+		SpriteOffset offset = (SpriteOffset) cache.get(String.valueOf(id + Painter.idBase));
+		int px = tileX << 4;
+		int py = tileY << 4;
 		if (offset != null) {
-			i1 += offset.x;
-			i2 += offset.y;
+			px += offset.x;
+			py += offset.y;
 		}
 		// A tile with no cached offset is never drawn; the max sizes update even when it is off
 		// screen.
@@ -94,8 +94,8 @@ public final class TileRef {
 				if (icon == null || icon.image == null) {
 					return;
 				}
-				if (Assets.isOnScreen(i1, i2, Graphics.imageWidth(icon.image), Graphics.imageHeight(icon.image))) {
-					g.drawImage(icon.image, i1, i2, 0);
+				if (Assets.isOnScreen(px, py, Graphics.imageWidth(icon.image), Graphics.imageHeight(icon.image))) {
+					g.drawImage(icon.image, px, py, 0);
 				}
 				Painter.maxHeight = icon.image.getHeight() > Painter.maxHeight ? icon.image.getHeight()
 						: Painter.maxHeight;
@@ -107,15 +107,14 @@ public final class TileRef {
 		}
 	}
 
-	public final boolean isVisible(int i) {
-		int i1;
-		SpriteOffset offset = (SpriteOffset) cache.get(new StringBuffer(String.valueOf(id + Painter.idBase)).toString());
-		i1 = (tileX << 4) + (offset != null ? offset.x : 0);
-		// Visible unless more than one image width left of viewport x i or beyond its right edge.
-		if (i1 < i - getImageWidth())
+	public final boolean isVisible(int viewX) {
+		int left;
+		SpriteOffset offset = (SpriteOffset) cache.get(String.valueOf(id + Painter.idBase));
+		left = (tileX << 4) + (offset != null ? offset.x : 0);
+		// Visible unless more than one image width left of viewport x viewX or beyond its right edge.
+		if (left < viewX - getImageWidth())
 			return false;
-		boolean flag;
-		if ((flag = i1 - getImageWidth() > i + AppState.screenWidth))
+		if (left - getImageWidth() > viewX + AppState.screenWidth)
 			return false;
 		return true;
 	}
