@@ -167,7 +167,7 @@ public abstract class GameObject {
     public void place(int count, int id, int count2) {
     }
 
-    public void emit(Particle particle, int width, int height) {
+    public void emit(Particle particle, int x, int y) {
     }
 
     public void setDepth(int depth) {
@@ -356,7 +356,7 @@ public abstract class GameObject {
     /**
      * Crop overrides this with its full reinitialisation; the base version does nothing.
      */
-    public void reset(int count, int width, int count2, String name, int count3, byte[] data, short count4) {
+    public void reset(int type, int x, int y, String name, int iconId, byte[] frameData, short value) {
     }
 
     public int getAnchor() {

@@ -7,8 +7,8 @@ public final class ItemInfo {
     private byte kind;
     private String text;
 
-    public ItemInfo(byte kind, byte kind1 , String text) {
-        this.kind = kind1;
+    public ItemInfo(byte unused, byte kind , String text) {
+        this.kind = kind;
         this.text = text;
    }
 

@@ -7,9 +7,9 @@ public final class Point {
 	public int x;
 	public int y;
 
-	public Point(final int x1, final int y1) {
-		this.x = x1;
-		this.y = y1;
+	public Point(final int x, final int y) {
+		this.x = x;
+		this.y = y;
 	}
 
 	public Point() {
