@@ -10,7 +10,7 @@ public final class Countdown {
     private String label = "";
     public boolean expired;
     private long deadline;
-    private int totalTicks;
+    private int totalMillis;
     private int percent;
     private int width;
 
@@ -21,16 +21,14 @@ public final class Countdown {
         width = 60;
         // Milliseconds left at construction, at least 1, the divisor for both fill and percent;
         // e.g. 10,000 total with 2,500 left gives 75% and a 45-pixel fill.
-        totalTicks = Math.max(1, (int) ((this.deadline - SystemUtil.currentTimeMillis())));
+        totalMillis = Math.max(1, (int) ((this.deadline - SystemUtil.currentTimeMillis())));
 
     }
 
     public final void draw(Graphics g, int x, int y) {
 
-        int fill = 0;
-
-        fill = (int) (60L
-                - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * width) / totalTicks));
+        int fill = (int) (width
+                - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * width) / totalMillis));
         g.drawRegion(Assets.barImages[2], 0, 9, 62, 9, 0, x, y, 0);
         g.drawRegion(Assets.barImages[1], 0, 7, fill, 7, 0, x, y + 1, 0);
         Colors.altShadow.drawString(g, label, (x + width / 2) + 1, ((y - 10) + 1) - 3, 2, false);
@@ -39,7 +37,7 @@ public final class Countdown {
     }
 
     public final void update() {
-        percent = (int) (100L - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * 100L) / totalTicks));
+        percent = (int) (100L - ((Math.max(0L, deadline - SystemUtil.currentTimeMillis()) * 100L) / totalMillis));
 
         if ((deadline - SystemUtil.currentTimeMillis()) <= 0L) {
             expired = true;

@@ -15,7 +15,7 @@ public final class ScorePopup {
     private int lives;
     private int type;
     private int posY;
-    private int floorY;
+    private int ceilingY;
     private boolean useAltFont;
 
     public ScorePopup(final String label, final int x, final int y,
@@ -27,7 +27,7 @@ public final class ScorePopup {
 	useAltFont = altFont;
 	// Screen y grows downward, so the ceiling sits fontHeight + 30 pixels above the start. For
 	// example, y 100 and fontHeight 10 give a ceiling of 60.
-	floorY = posY - fontHeight - 30;
+	ceilingY = posY - fontHeight - 30;
 	// Ticks spent pinned at the ceiling before the popup is finished.
 	lives = 8;
 	speed = 2;
@@ -130,8 +130,8 @@ public final class ScorePopup {
 	// The test looks one further step ahead, so the popup snaps to the ceiling early. Every later
 	// tick overshoots, snaps back and uses up one life. In the example the popup finishes on tick
 	// 12.
-	if (posY - speed <= floorY) {
-	    posY = floorY;
+	if (posY - speed <= ceilingY) {
+	    posY = ceilingY;
 	    --lives;
 	}
 	if (lives <= 0) {
