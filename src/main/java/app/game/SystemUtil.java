@@ -37,11 +37,7 @@ public final class SystemUtil {
     }
 
     public static DataInputStream openDataStream(final String filePath) {
-        InputStream is = null;
-        DataInputStream dis = null;
-        is = "".getClass().getResourceAsStream(filePath);
-        dis = new DataInputStream(is);
-        return dis;
+        return new DataInputStream("".getClass().getResourceAsStream(filePath));
     }
 
     public static String[] splitColon(final String original) {
