@@ -26,12 +26,12 @@ public final class EntityList extends ObjectList {
     public final void update() {
         // Walks backwards so that removing an entry does not shift the entries still to be
         // visited.
-        for (int x = this.size() - 1; x >= 0; --x) {
+        for (int i = this.size() - 1; i >= 0; --i) {
             Entity entity;
-            if ((entity = (Entity) this.get(x)) != null) {
+            if ((entity = (Entity) this.get(i)) != null) {
                 entity.update();
                 if (entity.done) {
-                    this.remove(x);
+                    this.remove(i);
                 }
             }
         }
@@ -39,23 +39,23 @@ public final class EntityList extends ObjectList {
     }
 
     public final void render(Graphics g) {
-        for (int x = 0; x < this.size(); ++x) {
+        for (int i = 0; i < this.size(); ++i) {
             Entity e;
             // Null entries are skipped; entities flagged screenSpace are drawn only when
             // Assets.isVisible accepts them, and all others are always drawn.
-            if ((e = (Entity) this.get(x)) != null && (!e.screenSpace || Assets.isVisible(e))) {
+            if ((e = (Entity) this.get(i)) != null && (!e.screenSpace || Assets.isVisible(e))) {
                 e.draw(g);
             }
         }
 
     }
 
-    public static void addOverlayImage(int i, int i1, int i2) {
-        overlays.add(new ImageLoader(i,i1,i2,0));
+    public static void addOverlayImage(int x, int y, int imageId) {
+        overlays.add(new ImageLoader(x,y,imageId,0));
     }
 
-    public static void addBurst(int i, int i1, int i2) {
-        Particle particle = new Particle(i, i1, i2, i);
+    public static void addBurst(int type, int x, int y) {
+        Particle particle = new Particle(type, x, y, type);
         effects.add(particle);
     }
 
@@ -82,8 +82,8 @@ public final class EntityList extends ObjectList {
         effects.add(entity);
     }
 
-    public static void addImage(int i, int i1, int i2) {
-        effects.add(new ImageLoader(i,i1,i2,0));
+    public static void addImage(int x, int y, int imageId) {
+        effects.add(new ImageLoader(x,y,imageId,0));
     }
      /**
       * After clears, the add helpers need cinitclone to run again before the lists can take

@@ -27,8 +27,7 @@ public final class FrameEffect extends Entity {
     }
 
     public static void spawn(int x, int y, int frameSet) {
-        FrameEffect effect;
-        EntityList.addOverlay(effect = new FrameEffect(x, y, frameSet));
+        EntityList.addOverlay(new FrameEffect(x, y, frameSet));
     }
 
     public final void update() {

@@ -39,25 +39,24 @@ public final class Missile extends Entity {
 		targetY += 5;
 	}
 
-	private static void spawnEffect(int i, int i1, int i2) {
-		ImageLoader effect;
-		EntityList.addEffect(effect = new ImageLoader(i, i1, i2, 4));
+	private static void spawnEffect(int x, int y, int imageId) {
+		EntityList.addEffect(new ImageLoader(x, y, imageId, 4));
 	}
 
-	public final void draw(Graphics u1) {
+	public final void draw(Graphics g) {
 		Image image;
 		if (visible && (image = ImageLoader.getImage(imageId)) != null)
 			try {
-				u1.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
+				g.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
 						ImageLoader.frameWidth(imageId), ImageLoader.frameHeight(imageId), 0,
 						targetX + 15, targetY - 5, 3);
-				u1.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
+				g.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
 						ImageLoader.frameWidth(imageId), ImageLoader.frameHeight(imageId), 0,
 						targetX - 15, targetY - 5, 3);
-				u1.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
+				g.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
 						ImageLoader.frameWidth(imageId), ImageLoader.frameHeight(imageId), 0,
 						targetX, targetY + 10 - 5, 3);
-				u1.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
+				g.drawRegion(image, 0, frame * ImageLoader.frameHeight(imageId),
 						ImageLoader.frameWidth(imageId), ImageLoader.frameHeight(imageId), 0,
 						targetX, targetY - 10 - 5, 3);
 			} catch (Exception ex) {
