@@ -14,14 +14,14 @@ public final class ArrowShot extends Entity
 	private int       targetX;
 	private int       targetY;
 	private int       step;
-	private int frame = 0;
+	private int transform = 0;
 
 	private int[]     pathX;
 	private int[]     pathY;
     private int deltaX;
     private int deltaY;
     private byte flag = 0;
-	private byte      direction;
+	private byte      half;
 
 	public ArrowShot(short x, short y, short targetX, short targetY, int direction)
 	{
@@ -46,15 +46,15 @@ public final class ArrowShot extends Entity
             this.pathX[i] = this.x + i * this.deltaX / pathPoints;
             this.pathY[i] = this.y + i * this.deltaY / pathPoints;
         }
-        // sprite frame and half of the image chosen from the flight angle
-        if( (this.angle >= 0 && this.angle < 30) || (this.angle >= 330 && this.angle <= 360) ) { this.frame = 0; this.direction = 0; }
-        if( this.angle >= 30 && this.angle < 60 ) { this.frame = 0; this.direction = 1; }
-        if( this.angle >= 60 && this.angle < 120 ) { this.frame = 5; this.direction = 0; }
-        if( this.angle >= 120 && this.angle < 150 ) { this.frame = 5; this.direction = 1; }
-        if( this.angle >= 150 && this.angle < 210 ) { this.frame = 3; this.direction = 0; }
-        if( this.angle >= 210 && this.angle < 240 ) { this.frame = 3; this.direction = 1; }
-        if( this.angle >= 240 && this.angle < 300 ) { this.frame = 6; this.direction = 0; }
-        if( this.angle >= 300 && this.angle < 330 ) { this.frame = 6; this.direction = 1; }
+        // sprite transform and half of the image chosen from the flight angle
+        if( (this.angle >= 0 && this.angle < 30) || (this.angle >= 330 && this.angle <= 360) ) { this.transform = 0; this.half = 0; }
+        if( this.angle >= 30 && this.angle < 60 ) { this.transform = 0; this.half = 1; }
+        if( this.angle >= 60 && this.angle < 120 ) { this.transform = 5; this.half = 0; }
+        if( this.angle >= 120 && this.angle < 150 ) { this.transform = 5; this.half = 1; }
+        if( this.angle >= 150 && this.angle < 210 ) { this.transform = 3; this.half = 0; }
+        if( this.angle >= 210 && this.angle < 240 ) { this.transform = 3; this.half = 1; }
+        if( this.angle >= 240 && this.angle < 300 ) { this.transform = 6; this.half = 0; }
+        if( this.angle >= 300 && this.angle < 330 ) { this.transform = 6; this.half = 1; }
         imageId = 65;
 	}
 
@@ -63,7 +63,7 @@ public final class ArrowShot extends Entity
 		Image image;
 		if ((image = ImageLoader.getImage(imageId)) != null)
 		{
-			graphics.drawRegion(image, 0, direction * Graphics.imageHeight(image) / 2, Graphics.imageWidth(image), Graphics.imageHeight(image) / 2, frame,
+			graphics.drawRegion(image, 0, half * Graphics.imageHeight(image) / 2, Graphics.imageWidth(image), Graphics.imageHeight(image) / 2, transform,
 					pathX[step], pathY[step], 3);
 		}
 	}

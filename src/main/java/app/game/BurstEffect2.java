@@ -70,9 +70,9 @@ public final class BurstEffect2 extends Entity {
         switch (this.burstType) {
             case 6:
                 // Every point moves and spawns sprite 64 at its new position.
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
-                    EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 64);
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
+                    EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, 64);
                 }
 
                 // Integer halving ends the burst: a starting force of 20 adds 10, 5, 2, 1 and then
@@ -84,8 +84,8 @@ public final class BurstEffect2 extends Entity {
                 return;
             case 11:
                 // Only the radii grow here; render draws the points at their new positions.
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
                 }
 
                 this.force /= 2;
@@ -94,11 +94,11 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 24:
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
+                for (int i = 0; i < this.offsets.length; ++i) {
                     // Points 0, 3, 6 and 9 are skipped, so 8 of the 12 points move and spawn.
-                    if (frame % 3 != 0) {
-                        this.offsets[frame] += this.force / 2;
-                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                    if (i % 3 != 0) {
+                        this.offsets[i] += this.force / 2;
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -108,10 +108,10 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 28:
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
                     // Puts each point's image under the objects (addImage) rather than over them.
-                    EntityList.addImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 28);
+                    EntityList.addImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, 28);
                 }
 
                 this.force /= 2;
@@ -120,10 +120,10 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 50:
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    if (frame % 3 != 0) {
-                        this.offsets[frame] += this.force / 2;
-                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    if (i % 3 != 0) {
+                        this.offsets[i] += this.force / 2;
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -133,8 +133,8 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 53: {
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
                 }
 
                 this.force /= 2;
@@ -144,12 +144,12 @@ public final class BurstEffect2 extends Entity {
                 return;
             }
             case 54:
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
+                for (int i = 0; i < this.offsets.length; ++i) {
                     // The opposite selection from types 24 and 50: only points 0, 3, 6 and 9 move
                     // and spawn.
-                    if (frame % 3 == 0) {
-                        this.offsets[frame] += this.force / 2;
-                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                    if (i % 3 == 0) {
+                        this.offsets[i] += this.force / 2;
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, this.burstType);
                     }
                 }
 
@@ -159,10 +159,10 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 58:
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
                     // Spawns sprite 57 rather than one of its own type.
-                    EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, 57);
+                    EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, 57);
                 }
 
                 this.force /= 2;
@@ -171,11 +171,11 @@ public final class BurstEffect2 extends Entity {
                 }
                 return;
             case 61: {
-                for (int frame = 0; frame < this.offsets.length; ++frame) {
-                    this.offsets[frame] += this.force / 2;
+                for (int i = 0; i < this.offsets.length; ++i) {
+                    this.offsets[i] += this.force / 2;
                     // All points move, but only the six at even indices spawn a sprite.
-                    if (frame % 2 == 0) {
-                        EntityList.addOverlayImage(Geometry.cos(this.angles[frame]) * this.offsets[frame] / 1024 + this.x, Geometry.sin(this.angles[frame]) * this.offsets[frame] / 1024 + this.y, this.burstType);
+                    if (i % 2 == 0) {
+                        EntityList.addOverlayImage(Geometry.cos(this.angles[i]) * this.offsets[i] / 1024 + this.x, Geometry.sin(this.angles[i]) * this.offsets[i] / 1024 + this.y, this.burstType);
                     }
                 }
 
