@@ -28,7 +28,7 @@ public final class ParticleEmitter extends Entity {
     public byte flip;
     public int delay = 0;
     public byte layer;
-    public ObjectList particles = new ObjectList();
+    public ObjectList counters = new ObjectList();
     private AnimSprite sprite;
 
     static {
@@ -65,13 +65,13 @@ public final class ParticleEmitter extends Entity {
 	posX += velocityX;
 	posY += velocityY;
 	// size() is re-read each pass, so removing an item inside the loop cannot run past the end.
-	for (int i = 0; i < particles.size(); i++) {
-	    final ValueBox p = (ValueBox) particles.get(i);
-	    ++p.value;
+	for (int i = 0; i < counters.size(); i++) {
+	    final ValueBox counter = (ValueBox) counters.get(i);
+	    ++counter.value;
 	    // Counters are incremented and dropped when they reach zero, so they work as countdowns. A
 	    // value of -3 is removed on its third update.
-	    if (p.value == 0) {
-		particles.remove(p);
+	    if (counter.value == 0) {
+		counters.remove(counter);
 		i--;
 	    }
 	}

@@ -21,19 +21,19 @@ public final class ProjectileLauncher extends Entity {
         EntityList.addOverlay(b);
     }
 
-    public ProjectileLauncher(short x, short y, GameObject target, GameObject owner, int p1) {
+    public ProjectileLauncher(short x, short y, GameObject target, GameObject owner, int damage) {
         this.target = target;
-        damage = p1;
+        this.damage = damage;
         this.x = x;
         this.y = y;
         this.attacker = owner;
         Bullet b = new Bullet(x, y, target, (byte) 71, (byte) -2, (byte) 0, (byte) 30);
         // A damage of zero or less marks the launcher harmless.
-        if (p1 <= 0) {
+        if (damage <= 0) {
             harmless = true;
         }
         b.setOwner(owner);
-        b.setDamage(p1);
+        b.setDamage(damage);
         children.add(b);
         EntityList.addOverlay(b);
     }
@@ -66,10 +66,10 @@ public final class ProjectileLauncher extends Entity {
     public final void setDamage(int value) {
         int i = 0;
         for (; i < children.size(); i++) {
-            Bullet dt = (Bullet) children.get(i);
-            if (dt != null) {
+            Bullet bullet = (Bullet) children.get(i);
+            if (bullet != null) {
                 if (damages != null)
-                    dt.setDamage(damages[i] / 3);
+                    bullet.setDamage(damages[i] / 3);
             }
         }
     }

@@ -308,11 +308,11 @@ public final class SceneManager extends Layout {
 			break;
 		}
 		case PARTICLE_BURST: {
-			ObjectList points = new ObjectList();
+			ObjectList targets = new ObjectList();
 			for (int i = in.readByte(); i > 0; i--) {
-				points.add(find(in.readShort()));
+				targets.add(find(in.readShort()));
 			}
-			EntityList.addOverlay(new ParticleBurst(points));
+			EntityList.addOverlay(new ParticleBurst(targets));
 			break;
 		}
 		case PROJECTILE_LAUNCHER: {
@@ -335,7 +335,7 @@ public final class SceneManager extends Layout {
 			objects.add(caster);
 			SkillCaster skill = new SkillCaster();
 			skill.target = caster;
-			skill.effects.add(find(in.readShort()));
+			skill.targets.add(find(in.readShort()));
 			skill.casterIndices = new int[] { in.readShort() };
 			EntityList.addOverlay(skill);
 			break;
@@ -354,7 +354,7 @@ public final class SceneManager extends Layout {
 			emitter.velocityY = (to.y - from.y) / emitter.lifetime;
 			ValueBox counter = new ValueBox();
 			counter.value = in.readShort();
-			emitter.particles.add(counter);
+			emitter.counters.add(counter);
 			EntityList.addOverlay(emitter);
 			break;
 		}

@@ -1,15 +1,15 @@
 /*
  * Keeps a looping animation anchored at the top of a target unit and ends when the target leaves
  * state 3. When the target is triggered, it ends and launches one Missile2 from the target's top
- * toward each object in effects, tagged with the caster index at the same position, so
- * casterIndices must cover every effect.
+ * toward each object in targets, tagged with the caster index at the same position, so
+ * casterIndices must cover every target.
  */
 package app.game;
 
 public final class SkillCaster extends SkillBase
 {
 	public Target       target;
-	public ObjectList   effects = new ObjectList();
+	public ObjectList   targets = new ObjectList();
 
 	public SkillCaster()
 	{
@@ -36,13 +36,13 @@ public final class SkillCaster extends SkillBase
 			}
 			if(this.target.triggered) {
 				this.end();
-				for(int i = 0, total = this.effects.size() ; i < total ; ++i) {
-					GameObject obj = (GameObject)this.effects.get(i);
-					Missile2 m = new Missile2(this.target.x, (short)(this.target.y - this.target.getHeight()), obj, (byte)119, (byte)45, (byte)-2, (byte)32, (obj.getHeight() << 1) / 3 * -1);
-					m.casterIndex = this.casterIndices[i];
-					m.setOwner(this.target);
-					m.effectId = 233;
-					EntityList.addOverlay(m);
+				for(int i = 0, total = this.targets.size() ; i < total ; ++i) {
+					GameObject obj = (GameObject)this.targets.get(i);
+					Missile2 missile = new Missile2(this.target.x, (short)(this.target.y - this.target.getHeight()), obj, (byte)119, (byte)45, (byte)-2, (byte)32, (obj.getHeight() << 1) / 3 * -1);
+					missile.casterIndex = this.casterIndices[i];
+					missile.setOwner(this.target);
+					missile.effectId = 233;
+					EntityList.addOverlay(missile);
 				}
 				return;
 			}

@@ -30,15 +30,15 @@ public class EffectsTest {
     private static final byte[] FRAMES = { 20, 24, 2, 0, 0, 4, 0, 1, 2, 3, 2, 0, 3, 3, 2, 1 };
 
     private SceneManager scene;
-    private GameObject a;
-    private GameObject b;
+    private GameObject from;
+    private GameObject to;
 
     @Before
     public void twoObjects() throws Exception {
         scene = Emulator.gameScreen();
         send(SceneManager.ICON, s(400), s(20), s(96));
-        a = place(1, 40, 130);
-        b = place(2, 130, 60);
+        from = place(1, 40, 130);
+        to = place(2, 130, 60);
     }
 
     private GameObject place(int id, int x, int y) throws Exception {
@@ -101,9 +101,9 @@ public class EffectsTest {
         // 160 units of path make 5 points; the second is 90/5 right of and 70/5 above the start
         assertEquals(PLATE, Emulator.pixel(Emulator.paint(), 58, 116));
         assertEquals(4, framesUntilGone(arrow, 10));
-        assertFalse("the hit removes the object", scene.objects.contains(b));
+        assertFalse("the hit removes the object", scene.objects.contains(to));
         assertEquals(59, in(EntityList.overlays, Particle.class).get(0).kind);
-        assertEquals(b.x + 8, in(EntityList.overlays, FrameEffect.class).get(0).x);
+        assertEquals(to.x + 8, in(EntityList.overlays, FrameEffect.class).get(0).x);
     }
 
     @Test
@@ -112,8 +112,8 @@ public class EffectsTest {
         BurstEffect burst = in(EntityList.overlays, BurstEffect.class).get(0);
         assertEquals(1, framesUntilGone(burst, 1));
         FrameEffect hit = in(EntityList.overlays, FrameEffect.class).get(0);
-        assertEquals(b.x + 8, hit.x);
-        assertTrue(scene.objects.contains(b));
+        assertEquals(to.x + 8, hit.x);
+        assertTrue(scene.objects.contains(to));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class EffectsTest {
         send(SceneManager.FRAME_EFFECT, s(1), s(5));
         FrameEffect rise = in(EntityList.overlays, FrameEffect.class).get(0);
         Emulator.frames(1);
-        assertEquals(a.y - 5, rise.y);
+        assertEquals(from.y - 5, rise.y);
         assertEquals(ImageLoader.frameTable[5].length - 2, framesUntilGone(rise, 10));
     }
 
@@ -140,8 +140,8 @@ public class EffectsTest {
         send(SceneManager.MISSILE, s(1), s(2), s(40));
         Missile missile = in(EntityList.overlays, Missile.class).get(0);
         Emulator.frames(2);
-        b.x = 150;
-        b.y = 30;
+        to.x = 150;
+        to.y = 30;
         int frames = 0;
         while (missile.x != 150 || missile.y != 30) {
             Emulator.frames(1);
@@ -149,7 +149,7 @@ public class EffectsTest {
         }
         assertTrue("its trail lies under the objects", in(EntityList.effects, ImageLoader.class).size() > 0);
         assertEquals(4, framesUntilGone(missile, 10));
-        assertFalse(scene.objects.contains(b));
+        assertFalse(scene.objects.contains(to));
     }
 
     @Test
@@ -168,7 +168,7 @@ public class EffectsTest {
         assertFalse(EntityList.overlays.contains(launcher));
         Emulator.frames(10);
         assertEquals(0, in(EntityList.overlays, Bullet.class).size());
-        assertFalse(scene.objects.contains(b));
+        assertFalse(scene.objects.contains(to));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class EffectsTest {
         Missile2 shot = in(EntityList.overlays, Missile2.class).get(0);
         assertEquals(25, shot.casterIndex);
         framesUntilGone(shot, 20);
-        assertFalse(scene.objects.contains(b));
+        assertFalse(scene.objects.contains(to));
     }
 
     @Test
@@ -194,7 +194,7 @@ public class EffectsTest {
         send(SceneManager.SPRITE_FLICKER, s(2));
         SpriteFlicker flicker = in(EntityList.overlays, SpriteFlicker.class).get(0);
         Emulator.frames(5);
-        assertEquals(b.y + 5, flicker.y);
+        assertEquals(to.y + 5, flicker.y);
         assertEquals(1, framesUntilGone(flicker, 1));
     }
 
@@ -203,10 +203,10 @@ public class EffectsTest {
         send(SceneManager.PARTICLE_EMITTER, s(1), s(2), b(6), b(12), s(20), s(-8));
         ParticleEmitter emitter = in(EntityList.overlays, ParticleEmitter.class).get(0);
         Emulator.frames(7);
-        assertEquals(1, emitter.particles.size());
+        assertEquals(1, emitter.counters.size());
         Emulator.frames(1);
-        assertEquals(0, emitter.particles.size());
-        assertEquals(a.x + 8 * (90 / 20), emitter.posX);
+        assertEquals(0, emitter.counters.size());
+        assertEquals(from.x + 8 * (90 / 20), emitter.posX);
         assertEquals(8, emitter.age);
         assertEquals(12, framesUntilGone(emitter, 20));
     }
@@ -231,8 +231,8 @@ public class EffectsTest {
     public void arrowPathEndsOnTheTarget() {
         // delta (90, -30): 4 points short of the target; the 4th update pins it there
         ArrowShot arrow = new ArrowShot(s(0), s(0), s(90), s(-30), 0);
-        arrow.target = b;
-        arrow.attacker = a;
+        arrow.target = to;
+        arrow.attacker = from;
         for (int i = 0; i < 3; i++) {
             arrow.update();
         }
@@ -243,10 +243,10 @@ public class EffectsTest {
 
     @Test
     public void missileSnapsOnArrivalAndHitsOnTheFifthUpdateThere() {
-        Missile missile = new Missile(s(100), s(100), b);
-        missile.attacker = a;
+        Missile missile = new Missile(s(100), s(100), to);
+        missile.attacker = from;
         int updates = 0;
-        while (missile.x != b.x || missile.y != b.y) {
+        while (missile.x != to.x || missile.y != to.y) {
             missile.update();
             assertTrue(++updates < 20);
         }
@@ -257,8 +257,8 @@ public class EffectsTest {
         assertTrue(missile.done);
         assertTrue("a hit of 0 is a miss", missile.casterDone);
 
-        Missile level = new Missile(s(60), b.y, b);
-        level.attacker = a;
+        Missile level = new Missile(s(60), to.y, to);
+        level.attacker = from;
         for (int i = 0; i < 20 && !level.done; i++) {
             level.update();
         }
