@@ -37,7 +37,7 @@ public final class Colors {
 	public static Colors[] tierAlt = { normalAlt, new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x208020),
 			new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x2050C0), new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x8030C0),
 			new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xC06010), new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xC02020),
-			new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xA09000) };
+			new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0xA09000), new Colors(Font.SIZE_SMALL, Font.STYLE_PLAIN, 0x208080) };
 
 	public Font font;
 	public int color;
