@@ -506,9 +506,9 @@ public final class SpeechBubble extends game3.Screen {
 
             return;
         }
-        // Key 5 activates button1 in bubble mode, so with both buttons set one press activates
-        // button2 and then button1.
-        if (this.button1 != null && game3.code.main.AnimationClock.isKeyPressed(5)) {
+        // Key 5 activates button1 in bubble mode when there is no button2, so one press activates
+        // one of them.
+        if (this.button1 != null && this.button2 == null && game3.code.main.AnimationClock.isKeyPressed(5)) {
             this.button1.activate();
         }
         // widen the bubble with accelerating steps until it reaches its full width
