@@ -80,24 +80,21 @@ public final class MapTile {
             drawY += offset.y;
          }
 
-         // A tile with no offset entry is not drawn at all.
-         if (offset != null) {
-            SpriteSlot slot = SpriteCache.get((short)(this.spriteId + Formatter.idOffset));
+         SpriteSlot slot = SpriteCache.get((short)(this.spriteId + Formatter.idOffset));
 
-            try {
-               if (slot != null && slot.image != null) {
-                  if (Images.isVisible(drawX, drawY, Canvas.imageWidth(slot.image), Canvas.imageHeight(slot.image))) {
-                     canvas.drawImage(slot.image, drawX, drawY, 0);
-                  }
-
-                  // The size maxima are updated even when the sprite is outside the view.
-                  Formatter.maxHeight = slot.image.getHeight() > Formatter.maxHeight ? slot.image.getHeight() : Formatter.maxHeight;
-                  Formatter.maxWidth = slot.image.getWidth() > Formatter.maxWidth ? slot.image.getWidth() : Formatter.maxWidth;
+         try {
+            if (slot != null && slot.image != null) {
+               if (Images.isVisible(drawX, drawY, Canvas.imageWidth(slot.image), Canvas.imageHeight(slot.image))) {
+                  canvas.drawImage(slot.image, drawX, drawY, 0);
                }
 
-            } catch (Exception e) {
-               e.printStackTrace();
+               // The size maxima are updated even when the sprite is outside the view.
+               Formatter.maxHeight = slot.image.getHeight() > Formatter.maxHeight ? slot.image.getHeight() : Formatter.maxHeight;
+               Formatter.maxWidth = slot.image.getWidth() > Formatter.maxWidth ? slot.image.getWidth() : Formatter.maxWidth;
             }
+
+         } catch (Exception e) {
+            e.printStackTrace();
          }
       }
    }
