@@ -96,9 +96,9 @@ public final class HomingShot extends Effect {
             this.y = (short) this.targetY;
             this.reachedY = true;
         }
-        // A depth-1 target whose isLocked returns 1 or 5 counts as reached at once, so the shot
+        // A depth-1 target whose getKind returns 1 or 5 counts as reached at once, so the shot
         // snaps onto it immediately.
-        if (this.target.depth == 1 && (this.target.isLocked() == 1 || this.target.isLocked() == 5)) {
+        if (this.target.depth == 1 && (this.target.getKind() == 1 || this.target.getKind() == 5)) {
             this.reachedY = (this.reachedX = true);
         }
         if (this.reachedX && this.reachedY) {
