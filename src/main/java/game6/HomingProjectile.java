@@ -99,7 +99,7 @@ public final class HomingProjectile extends Effect {
       }
 
 	      // In these target states the projectile counts as arrived at once.
-	      if(this.target.x == 1 && (this.target.getCost() == 1 || this.target.getCost() == 5)) {
+	      if(this.target.layer == 1 && (this.target.getCost() == 1 || this.target.getCost() == 5)) {
 	    	  this.reachedX = true;
 	    	  this.reachedY = true;
 	      }
